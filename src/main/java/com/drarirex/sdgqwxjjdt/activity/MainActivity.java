@@ -1,0 +1,130 @@
+package com.drarirex.sdgqwxjjdt.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.lbsapi.BMapManager;
+import com.drarirex.net.util.PublicUtil;
+import com.drarirex.sdgqwxjjdt.adapter.FragmentAdapter;
+import com.drarirex.sdgqwxjjdt.base.BaseActivity;
+import com.drarirex.sdgqwxjjdt.databinding.ActivityMainBinding;
+import com.drarirex.sdgqwxjjdt.fragment.HomeMapFragment;
+import com.drarirex.sdgqwxjjdt.fragment.SettingFragment;
+import com.drarirex.sdgqwxjjdt.fragment.ToolFragment;
+import com.drarirex.sdgqwxjjdt.fragment.ZhiboFragment;
+import com.drarirex.sdgqwxjjdt.util.ToastUtils;
+import com.xykj.gqjjdt.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends BaseActivity<ActivityMainBinding> {
+    private long exitTime;
+    private List<Fragment> fragments = new ArrayList();
+    private View mLastTab;
+
+    /**
+     * A failing panorama init is only logged, and the init callback ignores its result.
+     */
+    private void initPanorama() {
+        try {
+            new BMapManager(this.context.getApplicationContext()).init(i -> {
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void resetMenuState() {
+        ((ActivityMainBinding) this.viewBinding).tvMenu1.setTextColor(Color.parseColor("#888787"));
+        ((ActivityMainBinding) this.viewBinding).ivMenu1.setImageResource(R.drawable.ic_menu1);
+        ((ActivityMainBinding) this.viewBinding).tvMenu2.setTextColor(Color.parseColor("#888787"));
+        ((ActivityMainBinding) this.viewBinding).ivMenu2.setImageResource(R.drawable.ic_menu2);
+        ((ActivityMainBinding) this.viewBinding).tvMenu3.setTextColor(Color.parseColor("#888787"));
+        ((ActivityMainBinding) this.viewBinding).ivMenu3.setImageResource(R.drawable.ic_menu3);
+        ((ActivityMainBinding) this.viewBinding).tvMenu4.setTextColor(Color.parseColor("#888787"));
+        ((ActivityMainBinding) this.viewBinding).ivMenu4.setImageResource(R.drawable.ic_menu4);
+    }
+
+    @Override
+    protected int initContentView(Bundle bundle) {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        initPanorama();
+        this.fragments.add(new HomeMapFragment());
+        this.fragments.add(new ZhiboFragment());
+        // On the vivo channel the tool page is never added and menu3 is set GONE (8). The pager
+        // then has three pages instead of four, which tabClick must match.
+        if (PublicUtil.metadata(this.context, "UMENG_CHANNEL").equals("vivo")) {
+            ((ActivityMainBinding) this.viewBinding).menu3.setVisibility(8);
+        } else {
+            this.fragments.add(new ToolFragment());
+        }
+        this.fragments.add(new SettingFragment());
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(this);
+        fragmentAdapter.setFragments(this.fragments);
+        ((ActivityMainBinding) this.viewBinding).viewPager.setUserInputEnabled(false);
+        ((ActivityMainBinding) this.viewBinding).viewPager.setOffscreenPageLimit(this.fragments.size());
+        ((ActivityMainBinding) this.viewBinding).viewPager.setAdapter(fragmentAdapter);
+        ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(0, false);
+        // On first init no tab is stored yet, so menu1 is taken as selected to match page 0.
+        View view = this.mLastTab;
+        if (view == null) {
+            this.mLastTab = ((ActivityMainBinding) this.viewBinding).menu1;
+        } else {
+            tabClick(view);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // exitTime starts at 0, so the first press always shows the toast. A second press within
+        // 1500 ms exits.
+        if (System.currentTimeMillis() - this.exitTime > 1500) {
+            ToastUtils.show("再按一次退出应用");
+            this.exitTime = System.currentTimeMillis();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    public void tabClick(View view) {
+        View view2 = this.mLastTab;
+        // mLastTab must already be set by initView. Tapping the current tab does nothing.
+        if (view2.getId() == view.getId()) {
+            return;
+        }
+        this.mLastTab = view;
+        // Every tab is reset to grey first, then only the tapped one is highlighted.
+        resetMenuState();
+        if (view.getId() == R.id.menu1) {
+            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(0, false);
+            ((ActivityMainBinding) this.viewBinding).tvMenu1.setTextColor(Color.parseColor("#2979FF"));
+            ((ActivityMainBinding) this.viewBinding).ivMenu1.setImageResource(R.drawable.ic_menu11);
+        } else if (view.getId() == R.id.menu2) {
+            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(1, false);
+            ((ActivityMainBinding) this.viewBinding).tvMenu2.setTextColor(Color.parseColor("#2979FF"));
+            ((ActivityMainBinding) this.viewBinding).ivMenu2.setImageResource(R.drawable.ic_menu21);
+        } else if (view.getId() == R.id.menu3) {
+            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(2, false);
+            ((ActivityMainBinding) this.viewBinding).tvMenu3.setTextColor(Color.parseColor("#2979FF"));
+            ((ActivityMainBinding) this.viewBinding).ivMenu3.setImageResource(R.drawable.ic_menu31);
+        } else if (view.getId() == R.id.menu4) {
+            // the tool tab is left out on the vivo channel, so the settings page moves up one slot
+            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(PublicUtil.metadata(this.context, "UMENG_CHANNEL").equals("vivo") ? 2 : 3, false);
+            ((ActivityMainBinding) this.viewBinding).tvMenu4.setTextColor(Color.parseColor("#2979FF"));
+            ((ActivityMainBinding) this.viewBinding).ivMenu4.setImageResource(R.drawable.ic_menu41);
+        }
+    }
+
+    @Override
+    public boolean isUserADControl() {
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.drarirex.sdgqwxjjdt.d;
+
+import com.just.agentweb.AgentWeb;
+
+public class MapController {
+    private AgentWeb agentWeb;
+
+    public MapController(AgentWeb agentWeb) {
+        this.agentWeb = agentWeb;
+    }
+
+
+    public void centerAndZoom2(double lat, double lng) { // 设置地图中心位置
+        // Doubles are concatenated with Double.toString. A value like 1.0E-4 arrives in exponent
+        // form, which JavaScript still parses as a number.
+        agentWeb.getJsAccessEntrace().callJs("centerAndZoom(" + lat + "," + lng + ");");
+    }
+
+    public void setMap3D(boolean is3D) {
+        // The boolean becomes the literal true or false in the script text.
+        agentWeb.getJsAccessEntrace().callJs("onMap3D(" + is3D + ");");
+    }
+
+    public void showCenterPanorama() {
+        agentWeb.getJsAccessEntrace().callJs("showCenterLatlongitudePanorama();");
+    }
+
+    public void zoomIn2() {
+        agentWeb.getJsAccessEntrace().callJs("zoomIn();");
+    }
+
+    public void zoomOut2() {
+        agentWeb.getJsAccessEntrace().callJs("zoomOut();");
+    }
+}

@@ -1,0 +1,59 @@
+package com.drarirex.sdgqwxjjdt.d;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import androidx.fragment.app.Fragment;
+
+import com.drarirex.net.CacheUtils;
+import com.drarirex.sdgqwxjjdt.c.VipDialog;
+
+import java.util.Objects;
+
+public class MapJsInterface {
+    private Fragment fragment;
+    private MapCallback callback;
+
+    public MapJsInterface(Fragment fragment, MapCallback callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @JavascriptInterface
+    public void listenerCenterLatLongitude(double lat, double lng) {
+        callback.centerAndZoom(lat, lng);
+    }
+
+    @JavascriptInterface
+    public void listenerLevel(int level) {
+        callback.setLevel(level);
+    }
+
+    @JavascriptInterface
+    public void showPanorama(final double centerLatitude, final double centerLongitude) {
+        callback.panoramaAt(centerLatitude, centerLongitude);
+    }
+
+    @JavascriptInterface
+    public boolean isFreeOrVip() {
+        // Inverts CacheUtils.isPay(): true means the user has not paid.
+        return !CacheUtils.isPay();
+    }
+
+    @JavascriptInterface
+    public void showVipDialog() {
+        // Throws NullPointerException if the fragment is detached, because getContext() is then
+        // null.
+        new VipDialog(Objects.requireNonNull(fragment.getContext()), 1).show();
+    }
+
+
+    public interface MapCallback {
+
+        void centerAndZoom(double lat, double lng);
+
+        void setLevel(int level);
+
+        void panoramaAt(double latitude, double longitude);
+    }
+}
