@@ -20,7 +20,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarirex.ad.config.AdConfig;
 import com.drarirex.net.CacheUtils;
 import com.drarirex.net.util.PublicUtil;
@@ -163,7 +163,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
 
     //地图初始化
     private void initMap(Bundle savedInstanceState) {
-        ((ActivityCompass1Binding) viewBinding).mapNumberText.setVisibility(AdConfig.isEnabled() ? View.VISIBLE : View.GONE);
+        ((ActivityCompass1Binding) viewBinding).mapNumberText.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
         ((ActivityCompass1Binding) viewBinding).mapNumberText.setText(MapCopyrightHelper.getCopyrightText(context));
 
         if (mBaiduMap == null) {
@@ -370,7 +370,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
                 return;
             }
 
-            j.j("CompassActivity1", "" + location.getAddress().address);
+            LogUtils.e("CompassActivity1", "" + location.getAddress().address);
 
             // Coordinates of 0 or Double.MIN_VALUE mean there is no usable fix; this returns
             // before stopLocation and leaves the client as it is.

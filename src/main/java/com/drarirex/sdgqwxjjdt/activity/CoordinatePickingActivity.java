@@ -30,7 +30,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarirex.ad.config.AdConfig;
 import com.drarirex.net.CacheUtils;
 import com.drarirex.net.util.PublicUtil;
@@ -69,7 +69,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
   }
 
   @Override protected void initView() {
-    viewBinding.mapNumberText.setVisibility(AdConfig.isAdEnabled() ? View.VISIBLE : View.GONE);
+    viewBinding.mapNumberText.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
     viewBinding.mapNumberText.setText(MapCopyrightHelper.getCopyrightText(context));
 
     viewBinding.mapNearButton.setOnClickListener(v -> zoomIn(v));
@@ -146,14 +146,14 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
       public void onMapStatusChange(MapStatus mapStatus) {
         float zoom = mapStatus.zoom;
         // Above zoom level 17, and only when CacheUtils.isPay() is true, the camera is sent back
-        // to the current location at zoom 14 and LoginGuard.requireLogin is called with an empty
+        // to the current location at zoom 14 and LoginGuard.check is called with an empty
         // callback. Exceptions are caught here so a map gesture does not end the screen.
         if (zoom > 17) {
           //缩放级别大于17时，回到定位位置并校验
           try {
             if (CacheUtils.isPay()) {
               moveLocation();
-              LoginGuard.requireLogin(context, 1, () -> {});
+              LoginGuard.check(context, 1, () -> {});
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -189,12 +189,12 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
     if (isFirst) {
       DialogHelper.Builder builder = new DialogHelper.Builder(context, "使用说明",
               "点击地图上任意点可获取经纬度", "我知道了");
-      builder.setConfirmListener(new DialogHelper.ConfirmListener2() {
+      builder.setListener(new DialogHelper.ConfirmListener2() {
         @Override public void onConfirm() {
           SharePreferenceUtils.put("IS_COORDINATE_PICKING", false);
         }
       });
-      builder.setCancelable(false);
+      builder.setCancelable(false).show(false);
     }
   }
 
@@ -244,7 +244,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
     public void onReceiveLocation(BDLocation bdLocation) {
       // A null result is ignored with no toast.
       if (bdLocation == null) return;
-      j.j("PlanimeteringActivity", "" + bdLocation.getAddress().address);
+      LogUtils.e("PlanimeteringActivity", "" + bdLocation.getAddress().address);
       // A zero on either axis, or exactly Double.MIN_VALUE (the smallest positive double), counts
       // as no fix. The map's location data stays unchanged and a toast asks to check network or
       // location.
@@ -387,7 +387,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
           if (reverseGeoCodeResult == null
                   || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
             // 检索失败
-            ToastUtils.showToast("没有找到检索结果，请重试");
+            ToastUtils.show("没有找到检索结果，请重试");
             return;
           }
           String fullAddress = reverseGeoCodeResult.getFormattedPoiAddress();
@@ -433,7 +433,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
     if (copyContent != null) {
       openCopy(context, copyContent);
     } else {
-      ToastUtils.showToast("请先点击地图获取坐标");
+      ToastUtils.show("请先点击地图获取坐标");
     }
   }
   //------------------- 按钮事件end ------------------------
@@ -466,11 +466,11 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
         }
 
         if (isToast) {
-          ToastUtils.showToast("坐标和地址内容复制成功");
+          ToastUtils.show("坐标和地址内容复制成功");
         }
       } catch (Exception e) {
         e.printStackTrace();
-        ToastUtils.showToast("复制失败，请重试");
+        ToastUtils.show("复制失败，请重试");
       }
     }
   }

@@ -65,16 +65,16 @@ public class FankuiActivity extends BaseActivity<ActivityFankuiBinding> implemen
             // empty.
             if (TextUtils.isEmpty(viewBinding.etPhone.getEditableText().toString().trim())) {
                 viewBinding.etPhone.setError("");
-                ToastUtils.showToast("请输入手机号码");
+                ToastUtils.show("请输入手机号码");
                 return;
             }
             if (!PhoneValidator.isValidPhone(viewBinding.etPhone.getEditableText().toString().trim())) {
                 viewBinding.etPhone.setError("");
-                ToastUtils.showToast("请输入正确的手机号码");
+                ToastUtils.show("请输入正确的手机号码");
                 return;
             }
             if (TextUtils.isEmpty(viewBinding.etRemark.getEditableText().toString().trim())) {
-                ToastUtils.showToast("请输入反馈内容");
+                ToastUtils.show("请输入反馈内容");
                 return;
             }
             commitInfo();

@@ -10,7 +10,7 @@ import com.drarirex.sdgqwxjjdt.base.BaseActivity;
 import com.drarirex.sdgqwxjjdt.databinding.ActivityFxBinding;
 import com.drarirex.sdgqwxjjdt.util.QrCodeHelper;
 import com.drarirex.sdgqwxjjdt.util.ShareHelper;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.xykj.gqjjdt.R;
 
 public class FxActivity extends BaseActivity<ActivityFxBinding> implements View.OnClickListener {
@@ -24,9 +24,9 @@ public class FxActivity extends BaseActivity<ActivityFxBinding> implements View.
         setTitle("分享应用");
         viewBinding.btShare.setOnClickListener(this);
         // The QR code encodes the "app_download_url" config value, or the app name when that value
-        // is missing; width and height are both b_2.b(120).
+        // is missing; width and height are both SmartUtil.dp2px(120).
         viewBinding.imageView.setImageBitmap(QrCodeHelper.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
-                b_2.b(120), b_2.b(120), null));
+                SmartUtil.dp2px(120), SmartUtil.dp2px(120), null));
     }
 
     @Override public boolean isUserADControl() {

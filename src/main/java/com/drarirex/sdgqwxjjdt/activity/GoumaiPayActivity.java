@@ -228,7 +228,7 @@ public class GoumaiPayActivity extends BaseActivity<ActivityPayGoumaiBinding> im
      * unchecked, a dialog opens and its agree callback checks the box and calls this method again.
      */
     private void payVip() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -98,7 +98,7 @@ public class LevelFragment extends BaseFragment<FragmentLevelBinding> {
     }
 
     @Override
-    public int inflateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_level;
     }
 

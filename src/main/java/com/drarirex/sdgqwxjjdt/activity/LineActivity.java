@@ -29,7 +29,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarirex.ad.config.AdConfig;
 import com.drarirex.net.CacheUtils;
 import com.drarirex.net.util.PublicUtil;
@@ -108,7 +108,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
                 return;
             }
             String str1 = location.getAddress().address;
-            j.j("LineActivity", str1 + "");
+            LogUtils.e("LineActivity", str1 + "");
             // Zero or Double.MIN_VALUE coordinates count as no fix. The user is told and the map
             // is left unchanged.
             if (location.getLatitude() == 0 || location.getLongitude() == 0
@@ -188,7 +188,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
                 , "使用说明"
                 , "点击地图上任意多点进行测距"
                 , "确定");
-        dialog.setOnConfirmListener(new DialogHelper.ConfirmListener2() {
+        dialog.setListener(new DialogHelper.ConfirmListener2() {
             @Override
             public void onConfirm() {
                 SharePreferenceUtils.put("IS_FIRST_ROUTE_SURVEY", Boolean.FALSE);
@@ -439,7 +439,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
                 , "是否清除当前线路测量数据？"
                 , "清除");
         dialog.setCancelText("取消");
-        dialog.setOnConfirmListener(new DialogHelper.ConfirmListener2() {
+        dialog.setListener(new DialogHelper.ConfirmListener2() {
             @Override
             public void onConfirm() {
                 super.onConfirm();
@@ -484,7 +484,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
     @Override
     protected void initView() {
         viewBinding.btnBack.setOnClickListener(view -> onBackClick(view));
-        viewBinding.tvCopyright.setVisibility(AdConfig.isShowCopyright() ? View.VISIBLE : View.GONE);
+        viewBinding.tvCopyright.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
         viewBinding.tvCopyright.setText(MapCopyrightHelper.getCopyrightText(context));
         viewBinding.tvDistance.setText("0.0m");
         viewBinding.btnLocation.setOnClickListener(view -> onLocateClick(view));

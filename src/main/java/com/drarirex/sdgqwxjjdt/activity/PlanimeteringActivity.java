@@ -25,7 +25,7 @@ import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.AreaUtil;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarirex.ad.config.AdConfig;
 import com.drarirex.net.CacheUtils;
 import com.drarirex.net.util.PublicUtil;
@@ -77,7 +77,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
         // 返回
         viewBinding.f.setOnClickListener(v -> onBackClick(v));
         // 版权/水印
-        viewBinding.m.setVisibility(AdConfig.isAdOpen() ? View.VISIBLE : View.GONE);
+        viewBinding.m.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
         viewBinding.m.setText(MapCopyrightHelper.getCopyrightText(context));
         // 定位
         viewBinding.e.setOnClickListener(v -> onLocateClick(v));
@@ -156,7 +156,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     private void onClearClick(View v) {
         DialogHelper.Builder builder = new DialogHelper.Builder(context, "提示", "是否清除当前面积测量数据？", "清除");
         builder.setCancelText("取消");
-        builder.setConfirmListener(new DialogHelper.ConfirmListener2() {
+        builder.setListener(new DialogHelper.ConfirmListener2() {
             @Override
             public void onConfirm() {
                 super.onConfirm();
@@ -172,7 +172,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
                 }
             }
         });
-        builder.setCancelable(false);
+        builder.setCancelable(false).show(false);
     }
 
     // ===================== 生命周期 =====================
@@ -240,13 +240,13 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
             @Override
             public void onMapStatusChange(MapStatus mapStatus) {
                 // Past zoom 17, and only when CacheUtils.isPay() is true, moveLocation pulls the
-                // camera back to zoom 14 on the current location. LoginGuard.require is then
+                // camera back to zoom 14 on the current location. LoginGuard.check is then
                 // called with level 1 and an empty action. Exceptions are printed and swallowed.
                 if (mapStatus.zoom > 17) {
                     try {
                         if (CacheUtils.isPay()) {
                             moveLocation();
-                            LoginGuard.require(context, 1, () -> {
+                            LoginGuard.check(context, 1, () -> {
                             });
                         }
                     } catch (Exception e) {
@@ -283,13 +283,13 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
         if (isFirst) {
             DialogHelper.Builder builder = new DialogHelper.Builder(context, "使用说明",
                     "点击地图上至少三个点形成面积，可连接多点", "确定");
-            builder.setConfirmListener(new DialogHelper.ConfirmListener2() {
+            builder.setListener(new DialogHelper.ConfirmListener2() {
                 @Override
                 public void onConfirm() {
                     SharePreferenceUtils.put("IS_FIRST_PLANIMETERING", false);
                 }
             });
-            builder.setCancelable(false);
+            builder.setCancelable(false).show(false);
         }
     }
 
@@ -322,7 +322,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            j.j("PlanimeteringActivity", "" + bdLocation.getAddress().address);
+            LogUtils.e("PlanimeteringActivity", "" + bdLocation.getAddress().address);
             if (bdLocation == null) {
                 return;
             }

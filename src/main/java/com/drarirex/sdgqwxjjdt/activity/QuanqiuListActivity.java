@@ -13,9 +13,9 @@ import com.drarirex.sdgqwxjjdt.databinding.ActivityQuanqiuListBinding;
 import com.drarirex.sdgqwxjjdt.event.StreetMessageEvent;
 import com.drarirex.sdgqwxjjdt.geo.CountryFetcher;
 import com.drarirex.sdgqwxjjdt.util.LoginGuard;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.xykj.gqjjdt.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 国家列表页
  */
 public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding>
-        implements b_2, d, View.OnClickListener {
+        implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
 
     /**
      * A value of 0 makes the next response replace the list. Any other value appends to it.
@@ -47,10 +47,10 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
         viewBinding.a.setAdapter(adapter);
         // Countries are shown in a two-column grid.
         viewBinding.a.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.b.J(this);
-        viewBinding.b.I(this);
-        viewBinding.b.F(false);
-        viewBinding.b.D(false);
+        viewBinding.b.setOnRefreshListener(this);
+        viewBinding.b.setOnLoadMoreListener(this);
+        viewBinding.b.setEnableRefresh(false);
+        viewBinding.b.setEnableLoadMore(false);
     }
 
     private void requestData() {
@@ -91,7 +91,7 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
         hideProgress();
 
         if (event != null) {
-            List<Country> datas = event.response.getData();
+            List<Country> datas = (List<Country>) event.response.getData();
             if (datas != null) {
                 if (pageIndex == 0) {
                     adapter.setCountries(datas);
@@ -99,8 +99,8 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
                     adapter.addCountries(datas);
                 }
             }
-            viewBinding.b.m();
-            viewBinding.b.p();
+            viewBinding.b.finishLoadMore();
+            viewBinding.b.finishRefresh();
         }
     }
 
@@ -110,8 +110,8 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
     }
 
     private void onCountryClick(Country country) {
-        // The exploration is passed to LoginGuard.require at level 0 as its callback.
-        LoginGuard.require(context, 0, () -> exploreCountry(country));
+        // The exploration is passed to LoginGuard.check at level 0 as its callback.
+        LoginGuard.check(context, 0, () -> exploreCountry(country));
     }
 
     private void exploreCountry(Country country) {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarirex.sdgqwxjjdt.base.BaseActivity;
 import com.drarirex.sdgqwxjjdt.bean.SatelliteInfo;
 import com.drarirex.sdgqwxjjdt.databinding.ActivityRadarBinding;
@@ -146,7 +146,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
                 satelliteList.add(new SatelliteInfo(gpsSatellite.getPrn(), gpsSatellite.getElevation(), gpsSatellite.getAzimuth()));
                 index++;
             }
-            j.j("卫星个数", "卫星个数：" + radarSum);
+            LogUtils.e("卫星个数", "卫星个数：" + radarSum);
         }
     }
 
@@ -172,7 +172,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
                     satelliteList.add(satelliteInfo);
                 }
             }
-            j.j("卫星个数", "卫星个数：" + satelliteCount);
+            LogUtils.e("卫星个数", "卫星个数：" + satelliteCount);
         }
     }
 

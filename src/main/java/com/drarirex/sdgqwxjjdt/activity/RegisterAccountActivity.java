@@ -89,29 +89,29 @@ public class RegisterAccountActivity extends BaseActivity<ActivityRegisterAccoun
         String password = viewBinding.passwordEdit.getText().toString().trim();
         String passwordConfirm = viewBinding.passwordConfirmEdit.getText().toString().trim();
         if (userName.length() < 3 || userName.length() > 11) {
-            ToastUtils.showToast("请输入3-11位的用户名");
+            ToastUtils.show("请输入3-11位的用户名");
             return;
         }
         if (password.length() < 6 || password.length() > 16) {
-            ToastUtils.showToast("请输入6-16位的密码");
+            ToastUtils.show("请输入6-16位的密码");
             return;
         }
         if (hasSpecialCharacter(password)) {
-            ToastUtils.showToast("密码只能输入字母和数字");
+            ToastUtils.show("密码只能输入字母和数字");
             return;
         }
         if (!password.equals(passwordConfirm)) {
-            ToastUtils.showToast("两次输入的密码不一致");
+            ToastUtils.show("两次输入的密码不一致");
             return;
         }
         if (!viewBinding.protocolCheckBox.isChecked()) {
-            ToastUtils.showToast("请先勾选同意用户协议和隐私政策");
+            ToastUtils.show("请先勾选同意用户协议和隐私政策");
             return;
         }
-        ApiClient.execute(context, true, ApiClient.apiService().register(new RegisterUserDto(userName, password)), new BaseCallback<ApiResponse>() {
+        ApiClient.request(context, true, ApiClient.getApi().register(new RegisterUserDto(userName, password)), new BaseCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                ToastUtils.showToast("注册成功！");
+                ToastUtils.show("注册成功！");
                 // The entered credentials are returned to the caller in the result intent under
                 // "username" and "password".
                 Intent intent = getIntent();

@@ -70,7 +70,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> implemen
         if (v.getId() == R.id.btCommit) {
             // Input made only of whitespace counts as empty.
             if (TextUtils.isEmpty(viewBinding.remarkEditText.getEditableText().toString().trim())) {
-                ToastUtils.showToast("请输入举报内容描述");
+                ToastUtils.show("请输入举报内容描述");
                 return;
             }
             commitInfo();

@@ -31,10 +31,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xykj.gqjjdt.R;
 
-import org.greenrobot.eventbus.EventBus;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -95,9 +93,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
      * and onDestroy, can end it.
      */
     private void countDownInMain() {
-        disposable = c_2.c(10, TimeUnit.SECONDS)
-                .d(AndroidSchedulers.mainThread())
-                .j((Consumer<Long>) this::onCountdownTimeout);
+        disposable = Observable.timer(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::onCountdownTimeout);
     }
 
     /**
@@ -271,7 +269,6 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
         ((TextView) findViewById(R.id.tvAppName)).setText(PublicUtil.getAppName(context));
         ((ImageView) findViewById(R.id.ivIcon)).setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
@@ -301,8 +298,6 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
 
     @Override
     protected void onDestroy() {
-        // Matches the register call in onCreate.
-        EventBus.getDefault().unregister(this);
         cancelCountDown();
         super.onDestroy();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.drarirex.net.common.vo.Country;
 import com.xykj.gqjjdt.R;
 
@@ -67,7 +67,7 @@ public class QuanqiuListAdapter extends RecyclerView.Adapter<QuanqiuListAdapter.
         holder.countView.setText("" + country.getScenicCount());
         // Glide applies the transformations in the order listed.
         Glide.with(holder.iconView).load(country.getPicimage())
-                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.i(), new w(24)))
+                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(24)))
                 .into(holder.iconView);
         // Rebinding replaces the listener, so recycled rows report the current country.
         holder.itemLayout.setOnClickListener(v -> onCountryClicked(country, v));

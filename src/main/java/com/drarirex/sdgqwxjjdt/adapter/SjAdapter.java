@@ -35,7 +35,7 @@ public class SjAdapter extends RecyclerView.Adapter<SjAdapter.SjViewHolder> {
         this.listener = listener;
         this.imagePrefix = CacheUtils.getConfig("mapvr_image_url_prefix", "https://api.example/static/mapvr/");
         // Both flags are read once at construction.
-        payEnabled = CacheUtils.isNeedPay();
+        payEnabled = CacheUtils.isPay();
         canUseMapVr = CacheUtils.canUse(FeatureEnum.MAP_VR);
     }
 

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.Fragment;
 
 import com.drarirex.net.CacheUtils;
-import com.drarirex.sdgqwxjjdt.c.VipDialog;
+import com.drarirex.sdgqwxjjdt.dialog.VipDialog;
 
 import java.util.Objects;
 

@@ -28,11 +28,11 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.o;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.drarirex.ad.config.AdConfig;
 import com.drarirex.ad.util.StringUtils;
 import com.drarirex.net.AppExecutors;
@@ -61,8 +61,8 @@ import com.xykj.gqjjdt.R;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implements OrientationSensor.OrientationListener, View.OnClickListener {
     private VipDialog payDialog;
@@ -101,7 +101,7 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
          *            地图状态改变结束后的地图状态
          */
         public void onMapStatusChangeFinish(MapStatus status) {
-            j.j("map.zoom = " + status.zoom);
+            LogUtils.e("map.zoom = " + status.zoom);
             // Domestic maps react above zoom 17, world searches above 7.5. The pull-back targets
             // of 12 and 4 both sit below these limits, so the animated zoom that follows does not
             // fire this branch again.
@@ -163,27 +163,27 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         openStreetView();
     }
     /**
-     * Takes longitude first, like getPanoData, while its callers and onPanoDataLoaded take
+     * Takes longitude first, like requestPanoData, while its callers and onPanoDataLoaded take
      * latitude first. Keep the order when passing values through.
      */
     private void loadPanoAndOpen(double lng, double lat) {
-        j.j("mLnt = " + lng + ", mLat = " + lat);
+        LogUtils.e("mLnt = " + lng + ", mLat = " + lat);
         // Runs on the network executor. The result is handed back to the UI thread before any
         // activity is started.
-        BaiduPanoData mBaiduPanoData = PanoramaRequester.getInstance(getContext()).getPanoData(lng, lat);
+        BaiduPanoData mBaiduPanoData = PanoramaRequester.getInstance(getContext()).requestPanoData(lng, lat);
         if (mBaiduPanoData.hasStreetPano()) {
-            j.j("有街景 = " + mBaiduPanoData.toString());
+            LogUtils.e("有街景 = " + mBaiduPanoData.toString());
         } else {
-            j.j("无街景");
+            LogUtils.e("无街景");
         }
         AppExecutors.runOnUi(() -> onPanoDataLoaded(mBaiduPanoData, lat, lng));
     }
     private void startPanoLoad(double lat, double lng) {
-        dismissLoading();
-        LoginGuard.runWithCheck(mContext, 0, () -> locatePanorama(lat, lng));
+        hideLoading();
+        LoginGuard.check(mContext, 0, () -> locatePanorama(lat, lng));
     }
     /**
-     * These argument keys must match the ones read in onInitData.
+     * These argument keys must match the ones read in initParams.
      */
     public static DzPoi1Fragment newInstance(PoiBean poiBean, boolean isWorld) {
         DzPoi1Fragment fragment = new DzPoi1Fragment();
@@ -238,19 +238,19 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
             @Override
             public void run() {
                 try {
-                    j.j("mLnt = " + longitude + ", mLat = " + latitude);
-                    BaiduPanoData mBaiduPanoData = PanoramaRequester.getInstance(getContext()).getPanoData(longitude, latitude);
+                    LogUtils.e("mLnt = " + longitude + ", mLat = " + latitude);
+                    BaiduPanoData mBaiduPanoData = PanoramaRequester.getInstance(getContext()).requestPanoData(longitude, latitude);
                     if (mBaiduPanoData.hasStreetPano()) {
-                        j.j("有街景 = " + mBaiduPanoData.toString());
+                        LogUtils.e("有街景 = " + mBaiduPanoData.toString());
                     } else {
-                        j.j("无街景");
+                        LogUtils.e("无街景");
                     }
                     BaseMessageEvent event = new PanoramaEvent();
                     event.success = mBaiduPanoData.hasStreetPano();
                     event.result = mBaiduPanoData.getPid();
                     // Delivered to panoramaEvent on the main thread, which only works while this
                     // fragment is registered with the bus.
-                    c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -273,7 +273,7 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
     private void showPayDialog() {
         //判断是否是游客状态
         if (!CacheUtils.isLogin()) {
-            ToastUtils.showShort("请先登录注册账号");
+            ToastUtils.show("请先登录注册账号");
             startActivity(new Intent(mContext, LoginAccountActivity.class));
             return;
         }
@@ -295,12 +295,12 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
             String formatUrl = String.format(url
                     , PublicUtil.metadata(mContext, "com.baidu.lbsapi.API_KEY")
                     , longitude, latitude
-                    , PublicUtil.metadata(mContext, "baidu_mcode"), Application.b().getPackageName());
+                    , PublicUtil.metadata(mContext, "baidu_mcode"), Application.getInstance().getPackageName());
             if (!TextUtils.isEmpty(panoramaEvent.result)) {
                 //如果查询到街景，设置panoId
                 formatUrl = formatUrl + "&panoid=" + panoramaEvent.result;
             }
-            j.j("formatUrl = " + formatUrl);
+            LogUtils.e("formatUrl = " + formatUrl);
             // The negative 40dp offset lifts the window above the marker icon.
             InfoWindow infoWindow = new InfoWindow(createInfoWindowView(formatUrl), new LatLng(latitude, longitude), -PublicUtil.dip2Px(getContext(), 40));
             baiduMap.showInfoWindow(infoWindow);
@@ -321,11 +321,11 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         }
         infoWindowView.findViewById(R.id.windowViewRoot).setOnClickListener(v -> onInfoWindowClick(v));
         ImageView windowView = infoWindowView.findViewById(R.id.ivWindowView);
-        b_2.u(mActivity).q(windowUrl).a(new e().Z(R.mipmap.window_icon).i(R.mipmap.window_icon).g(h.a)).y0(windowView);
+        Glide.with(mActivity).load(windowUrl).apply(new RequestOptions().placeholder(R.mipmap.window_icon).error(R.mipmap.window_icon).diskCacheStrategy(DiskCacheStrategy.ALL)).into(windowView);
         return infoWindowView;
     }
     private void onInfoWindowClick(View view) {
-        LoginGuard.runWithCheck(mContext, 0, () -> openPanoramaFromWindow());
+        LoginGuard.check(mContext, 0, () -> openPanoramaFromWindow());
     }
     private void locatePanorama(double lat, double lng) {
 
@@ -396,8 +396,8 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         baiduMap.setMyLocationData(locationData);
     }
     @Override
-    protected void onInitData(Bundle bundle) {
-        super.onInitData(bundle);
+    protected void initParams(Bundle bundle) {
+        super.initParams(bundle);
         if (getArguments() != null) {
             poiBean = getArguments().getParcelable("poiBean");
             isSearchWorld = getArguments().getBoolean("isSearchWorld", false);
@@ -415,25 +415,25 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         }
     }
     @Override
-    protected void onInitView() {
+    protected void initView() {
         // Registered here and unregistered in onDestroy, so events reach the fragment for its
         // whole view lifetime.
-        c_2.c().p(this);
-        ((FragmentDzPoi1Binding)binding).tvMapBaiduNo.setVisibility(AdConfig.isShowMapNumber() ? View.VISIBLE : View.GONE);
+        EventBus.getDefault().register(this);
+        ((FragmentDzPoi1Binding)binding).tvMapBaiduNo.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
         ((FragmentDzPoi1Binding)binding).tvMapBaiduNo.setText(MapCopyrightHelper.getCopyrightText(mContext));
 
         baiduMap = ((FragmentDzPoi1Binding) binding).map.getMap();
         ((FragmentDzPoi1Binding) binding).ivBack.setOnClickListener(this);
         // The flag is written before the dialog is shown, so the tip appears once per install even
         // if it is dismissed immediately.
-        if (!o.c().a("isShowVistaTip")) {
-            o.c().i("isShowVistaTip", true);
+        if (!SPUtils.getInstance().getBoolean("isShowVistaTip")) {
+            SPUtils.getInstance().put("isShowVistaTip", true);
             new DialogHelper.Builder(mContext, "温馨提示", "无街景时默认跳转到天安门查看", "我知道了")
                     .show(false);
         }
     }
     @Override
-    protected void onLoadData() {
+    protected void initData() {
 
         // Order matters. initMap sets listeners and draws the marker before the panorama lookup
         // can add its info window.
@@ -471,19 +471,19 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
 
             case R.id.navi:
                 NavigationDialog dialog_fndh = new NavigationDialog(mContext);
-                dialog_fndh.setPoi(poiBean);
+                dialog_fndh.setPoiBean(poiBean);
                 dialog_fndh.show();
                 break;
 
             case R.id.panoramaInclude:
                 //查看街景
-                LoginGuard.runWithCheck(mContext, 0, () -> openPanoramaFromNavi());
+                LoginGuard.check(mContext, 0, () -> openPanoramaFromNavi());
 
                 break;
         }
     }
     @Override
-    public int getLayoutRes(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_dz_poi1;
     }
     @Override
@@ -504,7 +504,7 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
@@ -518,7 +518,7 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
     }
     @Override
     public void onPause() {
-        // Relies on onInitView having set baiduMap and initMap having created orientationSensor.
+        // Relies on initView having set baiduMap and initMap having created orientationSensor.
         binding.map.onPause();
         baiduMap.setMyLocationEnabled(false);
         orientationSensor.stop();
@@ -537,7 +537,7 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         super.onSaveInstanceState(bundle);
         binding.map.onSaveInstanceState(bundle);
     }
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void panoramaEvent(PanoramaEvent panoramaEvent) {
         // openStreetView reads this later. Until an event arrives, domestic points fall through to
         // the no-street-view branch.

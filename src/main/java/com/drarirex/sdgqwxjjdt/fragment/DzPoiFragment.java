@@ -44,7 +44,7 @@ import com.drarirex.sdgqwxjjdt.base.Application;
 import com.drarirex.sdgqwxjjdt.base.BaseFragment;
 import com.drarirex.sdgqwxjjdt.bean.PoiBean;
 import com.drarirex.sdgqwxjjdt.dialog.DialogHelper;
-import com.drarirex.sdgqwxjjdt.dialog.NaviDialog;
+import com.drarirex.sdgqwxjjdt.dialog.NavigationDialog;
 import com.drarirex.sdgqwxjjdt.dialog.VipDialog;
 import com.drarirex.sdgqwxjjdt.databinding.FragmentDzPoiBinding;
 import com.drarirex.sdgqwxjjdt.event.BaseMessageEvent;
@@ -105,7 +105,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            LogUtils.j("map.zoom = " + mapStatus.zoom);
+            LogUtils.e("map.zoom = " + mapStatus.zoom);
             // Parsed as zoom > 17 || (searchWorld && zoom > 7.5), so world searches hit the limit
             // much earlier. Paying users are zoomed back out and shown the payment dialog.
             // Everyone else gets street view at the map centre once the zoom reaches 20.
@@ -205,7 +205,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
                 break;
             case R.id.navi:
                 //开始导航
-                NaviDialog dialog = new NaviDialog(mContext);
+                NavigationDialog dialog = new NavigationDialog(mContext);
                 dialog.setPoiBean(poiBean);
                 dialog.show();
                 break;
@@ -220,9 +220,9 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
                 if(!isOpen) {
                     // This config flag only selects the toast wording.
                     if(CacheUtils.getConfigBoolean("enable_module_friend_list", false)){
-                        ToastUtils.showShort("街景已打开，点击地图上任意一点或放到最大即可查看街景，部分地点无街景");
+                        ToastUtils.show("街景已打开，点击地图上任意一点或放到最大即可查看街景，部分地点无街景");
                     }else {
-                        ToastUtils.showShort("街景已打开，点击地图上任意一点或放到最大即可查看街景");
+                        ToastUtils.show("街景已打开，点击地图上任意一点或放到最大即可查看街景");
                     }
                 }
                 break;
@@ -246,7 +246,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
                 zoomOutMap();
                 break;
             case R.id.panoramaInclude:
-                LoginGuard.checkAndRun(mContext, 0, this::openPoiStreetViewFromPanel);
+                LoginGuard.check(mContext, 0, this::openPoiStreetViewFromPanel);
                 break;
             default:
                 break;
@@ -273,19 +273,19 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
      * must happen there.
      */
     private void queryPanoData(double lng, double lat) {
-        LogUtils.j("mLnt = " + lng + ", mLat = " + lat);
+        LogUtils.e("mLnt = " + lng + ", mLat = " + lat);
         BaiduPanoData panoData = PanoramaRequester.getInstance(getContext()).requestPanoData(lng, lat);
         if (panoData.hasStreetPano()) {
-            LogUtils.j("有街景 = " + panoData.toString());
+            LogUtils.e("有街景 = " + panoData.toString());
         } else {
-            LogUtils.j("无街景");
+            LogUtils.e("无街景");
         }
         AppExecutors.runOnUi(() -> openPanoOrMap(panoData, lat, lng));
     }
 
     private void requestStreetView(double lat, double lng) {
         hideLoading();
-        LoginGuard.checkAndRun(mContext, 0, () -> openStreetViewAt(lat, lng));
+        LoginGuard.check(mContext, 0, () -> openStreetViewAt(lat, lng));
     }
 
     /**
@@ -310,7 +310,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
             String panoUrl = MapUrlHelper.buildGooglePanoUrl(latitude, longitude, null);
             WebGoogleActivity.start(mContext, panoUrl, "");
         }else if (streetViewAvailable) {
-            WebBdActivity.startByLocation(
+            WebBdActivity.startWithLocation(
                     getContext(),
                     latitude,
                     longitude,
@@ -318,7 +318,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
             );
         } else {
             ToastUtils.showLong("该地址现在暂无街景数据，敬请期待。已跳转到北京天安门。");
-            WebBdActivity.startByUrl(
+            WebBdActivity.startWithUrl(
                     getContext(),
                     "https://j.map.baidu.com/74/IlJJ",
                     "北京天安门");
@@ -335,10 +335,10 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
 
     private void openBaiduStreetView(boolean hasStreetPano, double lat, double lng) {
         if (hasStreetPano) {
-            WebBdActivity.startByLocation(getContext(), lat, lng, "街景地图");
+            WebBdActivity.startWithLocation(getContext(), lat, lng, "街景地图");
         } else {
             ToastUtils.showLong("该地址现在暂无街景数据，敬请期待。已跳转到北京天安门。");
-            WebBdActivity.startByUrl(
+            WebBdActivity.startWithUrl(
                     getContext(),
                     "https://j.map.baidu.com/74/IlJJ",
                     "北京天安门");
@@ -371,12 +371,12 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
             @Override
             public void run() {
                 try {
-                    LogUtils.j("mLnt = " + longitude + ", mLat = " + latitude);
+                    LogUtils.e("mLnt = " + longitude + ", mLat = " + latitude);
                     BaiduPanoData panoData = PanoramaRequester.getInstance(getContext()).requestPanoData(longitude, latitude);
                     if (panoData.hasStreetPano()) {
-                        LogUtils.j("有街景 = " + panoData.toString());
+                        LogUtils.e("有街景 = " + panoData.toString());
                     } else {
-                        LogUtils.j("无街景");
+                        LogUtils.e("无街景");
                     }
                     BaseMessageEvent event = new PanoramaEvent();
                     event.success = panoData.hasStreetPano();
@@ -416,7 +416,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     private void showPaymentDialog() {
         // Users who are not logged in are sent to the login screen instead of the payment dialog.
         if (!CacheUtils.isLogin()) {
-            ToastUtils.showShort("请先登录注册账号");
+            ToastUtils.show("请先登录注册账号");
             startActivity(new Intent(mContext, LoginAccountActivity.class));
             return;
         }
@@ -440,10 +440,10 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
             if (!TextUtils.isEmpty(event.result)) {
                 url += ("&panoid=" + event.result);
             }
-            LogUtils.j("formatUrl = " + url);
+            LogUtils.e("formatUrl = " + url);
             Glide.with(mActivity)
                     .load(url)
-                    .apply(new RequestOptions().Z(R.mipmap.panorama_icon).i(R.mipmap.panorama_icon).diskCacheStrategy(DiskCacheStrategy.a))
+                    .apply(new RequestOptions().placeholder(R.mipmap.panorama_icon).error(R.mipmap.panorama_icon).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(ivStreetView);
         }
     }

@@ -30,8 +30,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
@@ -50,8 +50,7 @@ import com.drarirex.sdgqwxjjdt.panorama.PanoramaRequester;
 import com.drarirex.sdgqwxjjdt.base.Application;
 import com.drarirex.sdgqwxjjdt.base.BaseFragment;
 import com.drarirex.sdgqwxjjdt.bean.CacheConfig;
-import com.drarirex.sdgqwxjjdt.ui.dialog.ConfirmDialog;
-import com.drarirex.sdgqwxjjdt.ui.dialog.ConfirmListener;
+import com.drarirex.sdgqwxjjdt.dialog.DialogHelper;
 import com.drarirex.sdgqwxjjdt.d.MapController;
 import com.drarirex.sdgqwxjjdt.d.MapJsInterface;
 import com.drarirex.sdgqwxjjdt.databinding.FragmentHomeBinding;
@@ -87,7 +86,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private MapController mapController = null;
 
     @Override
-    public int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_home;
     }
 
@@ -201,12 +200,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private void openPanorama(boolean hasPano,double lng,double lat){
         if (hasPano) {
             //有街景
-            WebBdActivity.start(getContext(), lng, lat, "街景地图");
+            WebBdActivity.startWithLocation(getContext(), lng, lat, "街景地图");
         } else {
             // When there is no panorama, a fixed Baidu short link is opened instead of just
             // showing an error.
-            ToastUtils.showNotice("该地址现在暂无街景数据，敬请期待。" + "已跳转到北京天安门。");
-            WebBdActivity.startUrl(getContext(), "https://j.map.baidu.com/74/IlJJ", "北京天安门");
+            ToastUtils.showLong("该地址现在暂无街景数据，敬请期待。" + "已跳转到北京天安门。");
+            WebBdActivity.startWithUrl(getContext(), "https://j.map.baidu.com/74/IlJJ", "北京天安门");
         }
     }
 
@@ -222,12 +221,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     private void fetchPanoData(double mLnt, double mLat) {
-        j.j("mLnt = " + mLnt + ", mLat = " + mLat);
-        BaiduPanoData data = PanoramaRequester.getInstance(getContext()).getPanoData(mLnt, mLat);
+        LogUtils.e("mLnt = " + mLnt + ", mLat = " + mLat);
+        BaiduPanoData data = PanoramaRequester.getInstance(getContext()).requestPanoData(mLnt, mLat);
         if (data.hasStreetPano()) {
-            j.j("有街景 = " + data);
+            LogUtils.e("有街景 = " + data);
         } else {
-            j.j("无街景");
+            LogUtils.e("无街景");
         }
         // The lookup runs on the network thread. The result is posted back to the UI thread before
         // any activity or toast is started.
@@ -242,12 +241,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         try {
             // The tip appears only when CacheUtils.isPay() is true and "isShowPanoramaTip" reads
             // false. The key is set to true right after the dialog is shown.
-            if (CacheUtils.isPay() && !o.c().a("isShowPanoramaTip")) {
+            if (CacheUtils.isPay() && !SPUtils.getInstance().getBoolean("isShowPanoramaTip")) {
                 boolean enableModuleFriendList = CacheUtils.getConfigBoolean("enable_module_friend_list", false);
                 String panoramaTipMsg;
                 panoramaTipMsg = !enableModuleFriendList ? "点击全球地图上任意一点或放到最大即可查看街景，点击右边关闭按钮关闭该功能" : "点击全球地图上任意一点或放到最大即可查看街景，部分地点无街景，点击右边关闭按钮关闭该功能";
-                new ConfirmDialog(mContext, "查看街景提示", panoramaTipMsg, "我知道了").show(false);
-                o.c().i("isShowPanoramaTip", true);
+                new DialogHelper.Builder(mContext, "查看街景提示", panoramaTipMsg, "我知道了").show(false);
+                SPUtils.getInstance().put("isShowPanoramaTip", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +278,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             try {
                 // A failure is reported only by a toast. The field is already assigned by then, so
                 // this method will not create another instance.
-                localServer.y(30000);
+                localServer.start(30000);
             } catch (IOException ioe) {
                 ioe.printStackTrace();
                 ToastUtils.show("地球服务启动失败，请重启App");
@@ -298,9 +297,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // onActivityResult can resume the permission request after the settings screen returns.
         // Choosing cancel leaves the callback uncalled.
         if (Build.VERSION.SDK_INT >= 23 && !isGpsEnabled(mContext)) {
-            ConfirmDialog dialog = new ConfirmDialog(mContext, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
+            DialogHelper.Builder dialog = new DialogHelper.Builder(mContext, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
             dialog.setCancelText("取消");
-            dialog.setListener(new ConfirmListener() {
+            dialog.setListener(new DialogHelper.ConfirmListener() {
                 @Override
                 public void onConfirm() {//"打开"
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -333,7 +332,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     private void requestLocationPermission(PermissionUtils.PermissionCallback locationCallback) {
-        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_TIPS, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSION_TIP, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 initLocationClient();
@@ -383,7 +382,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             CacheConfig.setCity(location.getCity());
             CacheConfig.setLatitude(location.getLatitude());
             CacheConfig.setLongitude(location.getLongitude());
-            EventBus.getDefault().l(new LocationInfoEvent(location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(), location.getRadius()));//定位成功，发送定位信息
+            EventBus.getDefault().post(new LocationInfoEvent(location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(), location.getRadius()));//定位成功，发送定位信息
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(14f);
 
@@ -392,7 +391,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             if (firstLocate) {
                 if (mapController != null) {
                     mapController.centerAndZoom2(location.getLongitude(), location.getLatitude());
-                    EventBus.getDefault().l(new LocationPermissionAwardEventBus());
+                    EventBus.getDefault().post(new LocationPermissionAwardEventBus());
                 }
 
                 firstLocate = false;
@@ -439,13 +438,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     protected void initData() {
-        binding.tvCopyright.setVisibility(AdConfig.shouldShowCopyright() ? View.VISIBLE:View.GONE);
+        binding.tvCopyright.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE:View.GONE);
         binding.tvCopyright.setText(MapCopyrightHelper.getCopyrightText(mContext));
         // On the first entry ("IS_FIRST_IN_MAIN"), the user goes through the GPS and permission
         // prompts. Later entries start location only if permission is already granted, without
         // prompting.
-        if (o.c().b("IS_FIRST_IN_MAIN", true)) {
-            o.c().i("IS_FIRST_IN_MAIN", false);
+        if (SPUtils.getInstance().getBoolean("IS_FIRST_IN_MAIN", true)) {
+            SPUtils.getInstance().put("IS_FIRST_IN_MAIN", false);
             getLocation(new PermissionUtils.DefaultLocationCallback());
         } else {
             PermissionUtils.runIfLocationGranted(() -> initLocationClient());
@@ -565,7 +564,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // destroyed before the view goes away.
         stopLocation();
         if (localServer != null) {
-            localServer.A();
+            localServer.stop();
             localServer = null;
         }
 

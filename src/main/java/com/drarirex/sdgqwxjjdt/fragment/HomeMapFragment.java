@@ -34,8 +34,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.drarirex.net.AppExecutors;
 import com.drarirex.net.CacheUtils;
 import com.drarirex.net.util.PublicUtil;
@@ -121,7 +121,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
                 CacheConfig.setCity(bdLocation.getCity());
                 CacheConfig.setLatitude(bdLocation.getLatitude());
                 CacheConfig.setLongitude(bdLocation.getLongitude());
-                EventBus.getDefault().l(new LocationInfoEvent(bdLocation.getLatitude(), bdLocation.getLongitude(),bdLocation.getAltitude(),bdLocation.getSpeed(),bdLocation.getRadius()));
+                EventBus.getDefault().post(new LocationInfoEvent(bdLocation.getLatitude(), bdLocation.getLongitude(),bdLocation.getAltitude(),bdLocation.getSpeed(),bdLocation.getRadius()));
 
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
@@ -134,7 +134,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
                 // kept.
                 if (firstLocate) {
                     //首次定位：发送定位奖励事件并移动到当前位置
-                    EventBus.getDefault().l(new LocationPermissionAwardEventBus());
+                    EventBus.getDefault().post(new LocationPermissionAwardEventBus());
                     map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                     firstLocate = false;
                 }
@@ -170,7 +170,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
 
         @Override
         public void onMapStatusChangeFinish(MapStatus status) {
-            j.j("map.zoom = " + status.zoom);
+            LogUtils.e("map.zoom = " + status.zoom);
             // When CacheUtils.isPay() is true, any zoom above 17 is pulled back to 15 and the VIP
             // dialog is shown. The auto street view at 20 or more is reached only when isPay() is
             // false. Exceptions are swallowed so a bad status never breaks map gestures.
@@ -205,8 +205,8 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         ((FragmentHomeMapBinding) binding).cvMapType.setOnClickListener(this);
         ((FragmentHomeMapBinding) binding).ivZoomIn.setOnClickListener(this);
         ((FragmentHomeMapBinding) binding).ivZoomOut.setOnClickListener(this);
@@ -233,7 +233,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
 
     @Override
     protected void initData() {
-        ((FragmentHomeMapBinding) binding).tvCopyright.setVisibility(AdConfig.isShowCopyright() ? View.VISIBLE : View.GONE);
+        ((FragmentHomeMapBinding) binding).tvCopyright.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
         ((FragmentHomeMapBinding) binding).tvCopyright.setText(MapCopyrightHelper.getCopyrightText(mContext));
         map = ((FragmentHomeMapBinding) binding).mapView.getMap();
         map.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
@@ -248,13 +248,13 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         // The first-launch flag is cleared before the prompt runs, so the GPS and permission
         // prompts appear only once. On later launches, location starts only if permission was
         // already granted, and nothing is asked.
-        if (o.c().b("IS_FIRST_IN_MAIN", true)) {
-            o.c().i("IS_FIRST_IN_MAIN", false);
+        if (SPUtils.getInstance().getBoolean("IS_FIRST_IN_MAIN", true)) {
+            SPUtils.getInstance().put("IS_FIRST_IN_MAIN", false);
             //首次启动app时的定位
             getLocation(new PermissionUtils.DefaultLocationCallback());
             return;
         }
-        PermissionUtils.runIfGranted(this::initLocationClient);
+        PermissionUtils.runIfLocationGranted(this::initLocationClient);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
                 ((FragmentHomeMapBinding) binding).ivLookPanorama.setVisibility(panoramaEnabled && open ? View.VISIBLE : View.GONE);
                 if (open) {
                     String tipTxt = CacheUtils.getConfigBoolean("enable_module_friend_list", false) ? "街景已打开，点击全球地图上任意一点或放到最大即可查看街景" : "街景已打开，点击全球地图上任意一点或放到最大即可查看街景，部分地点无街景";
-                    ToastUtils.showShort(tipTxt);
+                    ToastUtils.show(tipTxt);
                 }
                 break;
 
@@ -392,7 +392,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             if (!CacheUtils.isPay()) {
                 return;
             }
-            if (o.c().a("isShowPanoramaTip")) {
+            if (SPUtils.getInstance().getBoolean("isShowPanoramaTip")) {
                 return;
             }
             String message = "点击全球地图上任意一点或放到最大即可查看街景，点击右边关闭按钮关闭该功能";
@@ -400,7 +400,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
                 message = "点击全球地图上任意一点或放到最大即可查看街景，部分地点无街景，点击右边关闭按钮开启该功能";
             }
             new DialogHelper.Builder(mContext, "查看街景提示", message, "我知道了").show(false);
-            o.c().i("isShowPanoramaTip", true);
+            SPUtils.getInstance().put("isShowPanoramaTip", true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         // Users who are not logged in go to the login screen instead. The dialog is built once,
         // reused, and not shown again while it is already visible.
         if (!CacheUtils.isLogin()) {
-            ToastUtils.showShort("请先登录注册账号");
+            ToastUtils.show("请先登录注册账号");
             startActivity(new Intent(mContext, LoginAccountActivity.class));
             return;
         }
@@ -517,14 +517,14 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("Label", text);
             clipboardManager.setPrimaryClip(mClipData);
-            ToastUtils.showShort("已复制经纬度和图层信息");
+            ToastUtils.show("已复制经纬度和图层信息");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void requestLocationPermission(PermissionUtils.PermissionCallback permissionCallback) {
-        PermissionUtils.request(this, PermissionUtils.LOCATION_RATIONALE, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSION_TIP, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The location client is created before the caller's callback runs, so callbacks
@@ -629,21 +629,21 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         if (inChina) {
             AppExecutors.runNetworkIO(() -> queryPanoramaData(longitude, latitude));
         } else {
-            String url = MapUrlHelper.buildStreetViewUrl(latitude, longitude, null);
+            String url = MapUrlHelper.buildGooglePanoUrl(latitude, longitude, null);
             WebGoogleActivity.start(mContext, url, "");
         }
     }
 
     private void queryPanoramaData(double longitude, double latitude) {
-        j.j("mLnt = " + longitude + ", mLat = " + latitude);
+        LogUtils.e("mLnt = " + longitude + ", mLat = " + latitude);
         BaiduPanoData panoData = PanoramaRequester.getInstance(getContext()).requestPanoData(longitude, latitude);// 查询该位置的街景数据
         // The lookup runs on a network thread, and the result is handed back to the UI thread
         // before any activity is started. Latitude and longitude arrive here in swapped order
         // compared with the other panorama methods.
         if (panoData.hasStreetPano()) {
-            j.j("有街景 = " + panoData);
+            LogUtils.e("有街景 = " + panoData);
         } else {
-            j.j("无街景");
+            LogUtils.e("无街景");
         }
         //切换主线程
         AppExecutors.runOnUi(() -> {

@@ -29,9 +29,9 @@ import com.drarirex.sdgqwxjjdt.util.LoginGuard;
 import com.drarirex.sdgqwxjjdt.util.ToastUtils;
 import com.drarirex.sdgqwxjjdt.util.net.ApiClient;
 import com.drarirex.sdgqwxjjdt.util.net.BaseCallback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xykj.gqjjdt.R;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     @Override
-    protected void initPage() {
-        initViews();
+    protected void initView() {
+        setupViews();
     }
 
 
@@ -93,7 +93,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     private void openSpot(ScenicSpot bean) {
-        WebBdActivity.j(context, bean.getUrl(), bean.getTitle());
+        WebBdActivity.startWithUrl(context, bean.getUrl(), bean.getTitle());
     }
 
     class SearchCallback extends BaseCallback<DataResponse<PagedList<ScenicSpot>>> {
@@ -103,9 +103,9 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             // page is not advanced on error, so the next pull or load-more asks for the same page
             // again.
             if (page == 0) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -123,10 +123,10 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             // Page 0 replaces the grid (new search, refresh or reset); any later page is appended.
             if (page == 0) {
                 adapter.setSpots(spots);
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addSpots(spots);
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
             // Advanced only after a non-empty page; after pages 0 and 1 succeed, page is 2.
             page++;
@@ -157,7 +157,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             return;
         }
         loading = true;
-        ApiClient.execute(context, true, ApiClient.getApi().getSearchScenicspots(new SearchScenicSpotDto(
+        ApiClient.request(context, true, ApiClient.getApi().getSearchScenicspots(new SearchScenicSpotDto(
                 page, keyword, "", 0L, 0L, true, false, null
         )), new SearchCallback());
     }
@@ -209,13 +209,13 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         } else {
             ToastUtils.show("没有更多街景数据");
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
-    private void initViews() {
+    private void setupViews() {
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        refreshLayout.K(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 0 but keeps the last submitted keyword.

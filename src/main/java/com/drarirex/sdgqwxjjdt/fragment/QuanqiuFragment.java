@@ -32,8 +32,8 @@ import com.drarirex.sdgqwxjjdt.util.ScenicSpotSorter;
 import com.drarirex.sdgqwxjjdt.util.ToastUtils;
 import com.drarirex.sdgqwxjjdt.util.net.ApiClient;
 import com.drarirex.sdgqwxjjdt.util.net.BaseCallback;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xykj.gqjjdt.R;
 
 import java.util.List;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implements View.OnClickListener {
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -58,13 +58,13 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
     }
 
     @Override
-    protected void initPage() {
+    protected void initView() {
         binding.llReturn.setOnClickListener(this);
         binding.ivCountryMenu.setOnClickListener(this);
         binding.search.setOnClickListener(this);
-        // initViews creates spotAdapter and countryAdapter; the first response writes into
+        // setupViews creates spotAdapter and countryAdapter; the first response writes into
         // spotAdapter, so it has to run before the request.
-        initViews();
+        setupViews();
         requestScenicSpots();
     }
 
@@ -75,7 +75,7 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
         hideLoading();
 
         if (event != null) {
-            List<Country> countries = event.response.getData();
+            List<Country> countries = (List<Country>) event.response.getData();
             if (countries != null && countries.size() > 0) {
                 // Countries are appended, so a second event adds its list after the first one.
                 countryAdapter.addCountries(countries);
@@ -118,7 +118,7 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
         loading = true;
         // Fixed query with no keyword and "google" as the third argument; page is the only value
         // that changes between calls.
-        ApiClient.execute(context, true, ApiClient.getApi().getSearchScenicspots(new SearchScenicSpotDto(
+        ApiClient.request(context, true, ApiClient.getApi().getSearchScenicspots(new SearchScenicSpotDto(
                 page, "", "google", 0L, 0L, false, true, null
         )), new ScenicSpotCallback());
     }
@@ -129,9 +129,9 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
             super.onError();
             // page is unchanged on error, so the next pull retries the same page.
             if (page == 0) {
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
             } else {
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishLoadMore();
             }
         }
 
@@ -149,7 +149,7 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
                 // VIP spots are placed first within the first page.
                 ScenicSpotSorter.sortVipFirst(spots);
                 spotAdapter.setSpots(spots);
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
             } else {
                 // Later pages are merged into the current list and the whole list is re-sorted. A
                 // VIP spot from page 1 therefore moves ahead of non-VIP spots already shown from
@@ -158,7 +158,7 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
                 current.addAll(spots);
                 ScenicSpotSorter.sortVipFirst(current);
                 spotAdapter.setSpots(current);
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishLoadMore();
             }
             // Incremented only after a non-empty page.
             page++;
@@ -173,12 +173,12 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
         } else {
             ToastUtils.show("没有更多街景数据");
         }
-        binding.refreshLayout.p();
-        binding.refreshLayout.m();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
-    private void initViews() {
-        binding.refreshLayout.K(new OnRefreshLoadMoreListener() {
+    private void setupViews() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;

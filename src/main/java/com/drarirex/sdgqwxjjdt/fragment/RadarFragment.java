@@ -124,7 +124,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         startListening();
         // The event passed here is the type this fragment's own locationPermission handles. If it
         // comes back here, the guard above turns it into a no-op.
-        EventBus.getDefault().l(new LocationPermissionAwardEventBus());
+        EventBus.getDefault().post(new LocationPermissionAwardEventBus());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -182,7 +182,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
 
 
     private void requestLocationPermission(PermissionUtils.PermissionCallback permissionCallback) {
-        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSION_DESC, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSION_TIP, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Listening is set up before the caller hears about the grant.

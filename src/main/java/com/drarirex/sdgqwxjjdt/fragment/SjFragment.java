@@ -27,9 +27,9 @@ import com.drarirex.sdgqwxjjdt.util.ScenicSpotSorter;
 import com.drarirex.sdgqwxjjdt.util.ToastUtils;
 import com.drarirex.sdgqwxjjdt.util.net.ApiClient;
 import com.drarirex.sdgqwxjjdt.util.net.BaseCallback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xykj.gqjjdt.R;
 
 import java.util.List;
@@ -95,11 +95,11 @@ public class SjFragment extends BaseFragment<FragmentSjBinding> implements
     }
 
     @Override
-    protected void init() {
-        initView();
+    protected void initView() {
+        setupViews();
     }
 
-    private void initView() {
+    private void setupViews() {
         // Without arguments, type stays 0, countryId stays 0 and title stays null.
         if (getArguments() != null) {
             type = getArguments().getInt("type");
@@ -242,8 +242,8 @@ public class SjFragment extends BaseFragment<FragmentSjBinding> implements
         } else {
             ToastUtils.show("没有更多街景数据");
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     class ScenicSpotCallback extends BaseCallback<DataResponse<PagedList<ScenicSpot>>> {
@@ -253,9 +253,9 @@ public class SjFragment extends BaseFragment<FragmentSjBinding> implements
             // Ends whichever indicator matches the page being requested: refresh for page 0,
             // load-more otherwise.
             if (page == 0) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -275,13 +275,13 @@ public class SjFragment extends BaseFragment<FragmentSjBinding> implements
             if (page == 0) {
                 ScenicSpotSorter.sortVipFirst(data);
                 adapter.setSpots(data);
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
                 List<ScenicSpot> all = adapter.getSpots();
                 all.addAll(data);
                 ScenicSpotSorter.sortVipFirst(all);
                 adapter.setSpots(all);
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
             page++;
         }

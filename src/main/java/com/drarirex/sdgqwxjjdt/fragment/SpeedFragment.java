@@ -17,7 +17,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarirex.net.util.PublicUtil;
 import com.drarirex.sdgqwxjjdt.base.Application;
 import com.drarirex.sdgqwxjjdt.base.BaseFragment;
@@ -57,7 +57,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         // continues in onActivityResult with request code 2002.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isGpsEnabled(context)) {
             DialogHelper.Builder builder = new DialogHelper.Builder(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
-            builder.setNegativeText("取消");
+            builder.setCancelText("取消");
             builder.setListener(new DialogHelper.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -100,7 +100,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         binding.tvCurrentSpeed.setText("当前速度：0.0米/秒");
         binding.tvMaxSpeed.setText("最高速度：0.0米/秒");
         binding.speedView.initView(240);
@@ -193,7 +193,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
             if (requestCode == 2002 && isGpsEnabled(context)) {
                 requestLocationPermission(permissionCallback);
             } else if (requestCode == 9001) {
-                if (PermissionUtils.isGranted(context, PermissionUtils.LOCATION_PERMISSIONS)) {
+                if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                     initLocationClient();
                 }
             }
@@ -206,7 +206,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
             if (bdLocation == null) {
                 return;
             }
-            j.j("SpeedFragment",""+bdLocation.getAddress().address);
+            LogUtils.e("SpeedFragment",""+bdLocation.getAddress().address);
             // Double.MIN_VALUE is the smallest positive double (4.9E-324), not a negative value. A
             // coordinate of 0 or this value is treated as no fix, and the previous location is
             // kept.
@@ -251,7 +251,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
                 maxSpeed = speed;
                 binding.tvMaxSpeed.setText("最高速度：" + PublicUtil.round(maxSpeed, 1) + "米/秒");
             }
-            EventBus.getDefault().l(new LocationPermissionAwardEventBus());
+            EventBus.getDefault().post(new LocationPermissionAwardEventBus());
         }
     };
 

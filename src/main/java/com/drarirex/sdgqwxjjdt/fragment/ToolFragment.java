@@ -39,7 +39,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         binding.tool1Layout.setOnClickListener(this::onLineClick);
         binding.tool2Layout.setOnClickListener(this::onPlanimeteringClick);
         binding.tool3Layout.setOnClickListener(this::onCoordinateClick);
@@ -126,7 +126,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
             @Override
             public void onGranted() {
                 super.onGranted();
-                EventBus.getDefault().l(new LocationPermissionEvent());
+                EventBus.getDefault().post(new LocationPermissionEvent());
                 action.run();
             }
         });

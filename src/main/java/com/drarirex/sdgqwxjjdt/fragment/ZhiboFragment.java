@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drarirex.ad.util.StringUtils;
 import com.drarirex.net.AppExecutors;
@@ -33,7 +33,7 @@ import com.drarirex.sdgqwxjjdt.databinding.FragmentZhiboBinding;
 import com.drarirex.sdgqwxjjdt.util.LoginGuard;
 import com.drarirex.sdgqwxjjdt.util.ToastUtils;
 import com.drarirex.sdgqwxjjdt.view.GridSpaceItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.xykj.gqjjdt.R;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
     private String keyword = "", region = "";
 
     @Override
-    public int getLayoutRes(LayoutInflater inflater, @Nullable ViewGroup container,
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container,
                             @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_zhibo;
     }
@@ -116,30 +116,30 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
                     List<VideoSourceVO> videoSourceVOlist = new ArrayList<>();
                     videoSourceVOlist.add(videoSourceVO);
                     videoSourceVOlist.addAll(response.getData().getContent());
-                    adapter.a0(videoSourceVOlist);
+                    adapter.setList(videoSourceVOlist);
                 } else {
-                    adapter.a0(response.getData().getContent());
+                    adapter.setList(response.getData().getContent());
                 }
                 // The empty view is only set when the server reports zero items in total, not when
                 // just this page is empty.
                 if (response.getData().getTotalElements() == 0) {
-                    adapter.X(R.layout.empty_view);
+                    adapter.setEmptyView(R.layout.empty_view);
                 }
             } else {
-                adapter.c(response.getData().getContent());
+                adapter.addData(response.getData().getContent());
             }
             // With a keyword, true is passed only for a full page. With pageSize 20, 20 items
             // gives true and 13 gives false. Without a keyword, true is always passed.
             if (!TextUtils.isEmpty(keyword)) {
-                binding.smartRefreshLayout.D(response.getData().getContent().size() >= pageSize);
+                binding.smartRefreshLayout.setEnableLoadMore(response.getData().getContent().size() >= pageSize);
             } else {
-                binding.smartRefreshLayout.D(true);
+                binding.smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
             ToastUtils.show(response.getMessage());
         }
         // Called on both the success and the failure path.
-        binding.smartRefreshLayout.m();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     private void loadVideos() {
@@ -153,32 +153,32 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
         if (binding.searchBarLayout.getVisibility() == View.VISIBLE) {
             PublicUtil.closeKeyboard(binding.keywordEdit, context);
             binding.searchBarLayout.setVisibility(View.GONE);
-            KeyboardUtils.c(requireActivity());
+            KeyboardUtils.hideSoftInput(requireActivity());
             keyword = "";
             pageIndex = 0;
             loadVideos();
         } else {
             binding.searchBarLayout.setVisibility(View.VISIBLE);
-            KeyboardUtils.f(binding.keywordEdit);
+            KeyboardUtils.showSoftInput(binding.keywordEdit);
         }
     }
 
     private void startSearch() {
         // Searching always goes through LoginGuard first.
-        LoginGuard.execute(context, 0, this::doSearch);
+        LoginGuard.check(context, 0, this::doSearch);
     }
 
     private void initRecyclerView() {
         layoutManager = new GridLayoutManager(context, 2);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, q.a(15.0F), true));
+        binding.recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, SizeUtils.dp2px(15.0F), true));
         adapter = new VideoListAdapter(R.layout.item_video, new ArrayList<>());
-        adapter.X(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onVideoItemClick);
-        binding.smartRefreshLayout.F(false);
-        binding.smartRefreshLayout.D(true);
-        binding.smartRefreshLayout.I(this::onLoadMore);
+        binding.smartRefreshLayout.setEnableRefresh(false);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void bindListeners() {
@@ -208,11 +208,11 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
         if (this.adapter.getItemCount() > 10 && position == 0) {
             JindianPlayerActivity.start(video);
         } else {
-            LoginGuard.execute(context, 0, () -> JindianPlayerActivity.start(video));
+            LoginGuard.check(context, 0, () -> JindianPlayerActivity.start(video));
         }
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request, so the handler sees a non-zero index and
         // appends.
         pageIndex++;

@@ -38,7 +38,7 @@ public class LocalServer extends NanoHTTPD {
             mimeType = "application/javascript";
         }
         try {
-            InputStream inputStream = Application.b().getAssets().open(fileName);
+            InputStream inputStream = Application.getInstance().getAssets().open(fileName);
             return newChunkedResponse(Response.Status.OK, mimeType, inputStream);
         } catch (Exception e) {
             System.out.println("---------error:" + e);

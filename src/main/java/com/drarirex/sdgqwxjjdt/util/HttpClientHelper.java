@@ -29,7 +29,7 @@ public class HttpClientHelper {
     // 创建空的请求头
     private Headers buildClient() {
         Headers.Builder builder = new Headers.Builder();
-        Headers mOkHttpClient = builder.e();
+        Headers mOkHttpClient = builder.build();
         return mOkHttpClient;
     }
 
@@ -37,31 +37,31 @@ public class HttpClientHelper {
     private OkHttpClient buildRequestClient() {
         //手动创建一个OkHttpClient并设置超时时间
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(40, TimeUnit.SECONDS);
-        builder.h(40, TimeUnit.SECONDS);
-        builder.i(40, TimeUnit.SECONDS);
-        OkHttpClient httpClient = builder.c();
+        builder.connectTimeout(40, TimeUnit.SECONDS);
+        builder.readTimeout(40, TimeUnit.SECONDS);
+        builder.writeTimeout(40, TimeUnit.SECONDS);
+        OkHttpClient httpClient = builder.build();
         return httpClient;
     }
 
     /**
      * The same messageEvent is posted exactly once on every path. result and success are set only
-     * when response.J() is true; otherwise it is posted as it was passed in.
+     * when response.isSuccessful() is true; otherwise it is posted as it was passed in.
      */
     public void fetchAsync(final String url, final BaseMessageEvent messageEvent) {
         // A new client is built for every call, so no client is shared between requests.
         final OkHttpClient okHttpClient = buildRequestClient();
         Request.Builder builder = new Request.Builder();
-        builder.i(url);
+        builder.url(url);
         builder.headers(buildClient());
-        Request request = builder.b();
+        Request request = builder.build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (response.J()) {
-                        String string = response.a().K();
+                    if (response.isSuccessful()) {
+                        String string = response.body().string();
                         messageEvent.result = string;
                         messageEvent.success = true;
                     }
@@ -78,7 +78,7 @@ public class HttpClientHelper {
             }
 
             private void postEvent() {
-                EventBus.c().l(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
 
         });
@@ -88,7 +88,7 @@ public class HttpClientHelper {
         private static HttpClientHelper INSTANCE = new HttpClientHelper();
     }
 
-    private HttpClientHelper() { new com.google.gson.e(); }
+    private HttpClientHelper() { new com.google.gson.Gson(); }
 
 
 }

@@ -34,7 +34,7 @@ public class MapUrlHelper {
                 && !TextUtils.isEmpty(config.searchbaidudomestic)) {
             return String.format(AdConfig.publicConfig.searchbaidudomestic, keyword, region);
         }
-        String city = Application.instance.getCity();
+        String city = Application.getInstance().getCity();
         String search = "http://api.map.baidu.com/place/v2/suggestion?query=%s&region=%s&output=json&page_size=50&ak=YOUR_BAIDU_AK";
         return String.format(search, keyword, StringUtils.isEmpty(city) ? "全国" : city);
     }
@@ -97,15 +97,15 @@ public class MapUrlHelper {
         // Types 0, 3 and any unknown type open WebBdActivity. Type 1 builds a Google panorama URL
         // from coordinates. Type 2 opens the VR page.
         if (spotType == 0 || spotType == 3) {
-            WebBdActivity.start(context, spot.getUrl(), spot.getTitle());
+            WebBdActivity.startWithUrl(context, spot.getUrl(), spot.getTitle());
         } else if (spotType == 1) {
             String url = buildGooglePanoUrl(spot.getLatitude(), spot.getLongitude(), spot.getPanoId());
-            com.blankj.utilcode.util.j.j("WebViewGoogleActivity url = ======" + url);
+            com.blankj.utilcode.util.LogUtils.e("WebViewGoogleActivity url = ======" + url);
             WebGoogleActivity.start(context, url, spot.getTitle());
         } else if (spotType == 2) {
             WebVrActivity.start(context, spot.getUrl(), spot.getTitle());
         } else {
-            WebBdActivity.start(context, spot.getUrl(), spot.getTitle());
+            WebBdActivity.startWithUrl(context, spot.getUrl(), spot.getTitle());
         }
     }
 

@@ -1,0 +1,31 @@
+package com.drarirex.net.common.vo;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class ProductVO {
+    private long id;
+    private BigDecimal price;
+    private List<ProductFeatureVO> productFeatures;
+    private transient boolean checked;
+
+    public long getId() {
+        return id;
+    }
+
+    public BigDecimal getPrice() {
+        return price;
+    }
+
+    public List<ProductFeatureVO> getProductFeatures() {
+        return productFeatures;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,5 @@
+package com.drarirex.net.constants;
+
+public enum PayStatusEnum {
+    PENDING, PAID, REFUNDED, CLOSED
+}

@@ -1,0 +1,5 @@
+package com.drarirex.net.constants;
+
+public enum PayTypeEnum {
+    ALIPAY_APP, WXPAY_APP
+}

@@ -1,0 +1,111 @@
+package com.drarirex.sdgqwxjjdt.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.xykj.gqjjdt.R;
+
+public class ActivityLineBindingImpl extends ActivityLineBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Maps view ids to bindings slots. Slot 0 is the root LinearLayout, so numbering starts at 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.llReturn, 1);
+        sViewsWithIds.put(R.id.mapView, 2);
+        sViewsWithIds.put(R.id.tvDistance, 3);
+        sViewsWithIds.put(R.id.btnMapType, 4);
+        sViewsWithIds.put(R.id.layout3D, 5);
+        sViewsWithIds.put(R.id.iv3D, 6);
+        sViewsWithIds.put(R.id.tv3D, 7);
+        sViewsWithIds.put(R.id.btnZoomIn, 8);
+        sViewsWithIds.put(R.id.btnZoomOut, 9);
+        sViewsWithIds.put(R.id.btnLocation, 10);
+        sViewsWithIds.put(R.id.btnUndo, 11);
+        sViewsWithIds.put(R.id.btnClear, 12);
+        sViewsWithIds.put(R.id.tvCopyright, 13);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityLineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Size 14 is the root plus the 13 mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private ActivityLineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 means no observable variables. Each cast relies on the layout
+        // declaring that view with the matching type.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[1]
+            , (com.baidu.mapapi.map.MapView) bindings[2]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Clears the root's layout tag once it has been read. setRootTag then links this binding
+        // to the root view.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 alone marks pending work. requestRebind then schedules executeBindings.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Returns true until executeBindings clears the flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Accepts any variable id even though the layout declares none.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound, so execution only resets the dirty state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

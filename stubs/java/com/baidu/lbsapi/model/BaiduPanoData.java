@@ -1,0 +1,27 @@
+// Stands in for the Baidu Panorama SDK's BaiduPanoData: the panorama point found near a coordinate, if any.
+package com.baidu.lbsapi.model;
+
+public class BaiduPanoData {
+    private final String pid;
+    private final double x, y;
+
+    /** No panorama. */
+    public BaiduPanoData() {
+        this(null, 0, 0);
+    }
+
+    public BaiduPanoData(String pid, double lng, double lat) {
+        this.pid = pid;
+        x = lng;
+        y = lat;
+    }
+
+    public boolean hasStreetPano() { return pid != null && !pid.isEmpty(); }
+
+    public String getPid() { return pid; }
+
+    @Override
+    public String toString() {
+        return "BaiduPanoData{pid=" + pid + ", lng=" + x + ", lat=" + y + "}";
+    }
+}

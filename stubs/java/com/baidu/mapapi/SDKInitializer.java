@@ -1,0 +1,12 @@
+// Stands in for the Baidu Map SDK's SDKInitializer: initialising records the context the map, search and panorama stand-ins use.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    private static boolean privacyAgreed;
+
+    public static void setAgreePrivacy(Context context, boolean agree) { privacyAgreed = agree; }
+
+    public static void initialize(Context context) { ApiServer.init(context); }
+}

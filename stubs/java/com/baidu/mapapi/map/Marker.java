@@ -1,0 +1,12 @@
+// Stands in for the Baidu Map SDK's Marker.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    Marker(MarkerOptions options) {
+        super(options);
+    }
+
+    public LatLng getPosition() { return ((MarkerOptions) options).position; }
+}

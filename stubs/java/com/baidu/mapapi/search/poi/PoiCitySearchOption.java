@@ -1,0 +1,20 @@
+// Stands in for the Baidu Search SDK's PoiCitySearchOption.
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+    String city, keyword;
+    int pageNum, pageCapacity = 10;
+    boolean cityLimit = true, returnAddr;
+
+    public PoiCitySearchOption city(String city) { this.city = city; return this; }
+
+    public PoiCitySearchOption keyword(String keyword) { this.keyword = keyword; return this; }
+
+    public PoiCitySearchOption pageNum(int pageNum) { this.pageNum = pageNum; return this; }
+
+    public PoiCitySearchOption pageCapacity(int pageCapacity) { this.pageCapacity = pageCapacity; return this; }
+
+    public PoiCitySearchOption cityLimit(boolean cityLimit) { this.cityLimit = cityLimit; return this; }
+
+    public PoiCitySearchOption isReturnAddr(boolean returnAddr) { this.returnAddr = returnAddr; return this; }
+}

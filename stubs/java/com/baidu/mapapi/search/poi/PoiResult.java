@@ -1,0 +1,14 @@
+// Stands in for the Baidu Search SDK's PoiResult.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+    List<PoiInfo> pois;
+
+    /** null when nothing was found. */
+    public List<PoiInfo> getAllPoi() { return pois; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for GSYVideoPlayer's OrientationUtils: turns the activity with the device while the listener is on (only if system auto-rotate is on).
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.provider.Settings;
+import android.view.OrientationEventListener;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+public class OrientationUtils {
+    private final OrientationEventListener listener;
+
+    public OrientationUtils(Activity activity, GSYBaseVideoPlayer player) {
+        listener = new OrientationEventListener(activity) {
+            @Override
+            public void onOrientationChanged(int a) {
+                if (a == ORIENTATION_UNKNOWN || Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 0) return;
+                int o = a <= 30 || a >= 330 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : a >= 230 && a <= 310 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        : a >= 30 && a <= 95 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : -100;
+                if (o != -100 && activity.getRequestedOrientation() != o) activity.setRequestedOrientation(o);
+            }
+        };
+        listener.enable();
+    }
+
+    public void releaseListener() { listener.disable(); }
+}
