@@ -81,15 +81,13 @@ public class GoumaiPayActivity extends BaseActivity<ActivityPayGoumaiBinding> im
         EventBus.getDefault().register(this);
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.btAliyPay).setOnClickListener(this);
-        // These pay buttons and the merge button keep their click listeners but start hidden.
+        // The direct gateway buttons keep their click listeners but start hidden.
         findViewById(R.id.btAliyPay).setVisibility(View.GONE);
         findViewById(R.id.btWechatPay).setOnClickListener(this);
         findViewById(R.id.btWechatPay).setVisibility(View.GONE);
         findViewById(R.id.pay).setOnClickListener(this);
         viewBinding.btMergeFeature.setOnClickListener(this);
         viewBinding.tvXieyi.setOnClickListener(this::openXyPage);
-        findViewById(R.id.pay).setVisibility(View.GONE);
-        viewBinding.btMergeFeature.setVisibility(View.GONE);
         viewBinding.alipay.setOnClickListener(this);
         viewBinding.wxpay.setOnClickListener(this);
         viewBinding.etUserName.setText("用户名：" + CacheUtils.getUserPassword().getUserName());

@@ -2,6 +2,9 @@ package com.drarirex.sdgqwxjjdt.base;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.drarirex.sdgqwxjjdt.bean.PoiBean;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The app's Application: the singleton, the current location and the SDK start that waits for the
@@ -29,6 +32,13 @@ public class Application extends android.app.Application {
         }
     };
     private boolean initialized;
+
+    static {
+        // The 1.x refresh layout the lists were written for brought its own header and footer; 3.x
+        // cannot pull or load more without them.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static Application getInstance() {
         return instance;

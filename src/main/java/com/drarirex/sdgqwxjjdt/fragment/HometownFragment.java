@@ -100,6 +100,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         @Override
         public void onError() {
             super.onError();
+            loading = false;
             // page is not advanced on error, so the next pull or load-more asks for the same page
             // again.
             if (page == 0) {

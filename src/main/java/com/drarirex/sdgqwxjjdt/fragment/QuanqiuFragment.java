@@ -39,6 +39,7 @@ import com.xykj.gqjjdt.R;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,6 +60,8 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
 
     @Override
     protected void initView() {
+        // Registered before the country request below starts; the base registers only after initView.
+        EventBus.getDefault().register(this);
         binding.llReturn.setOnClickListener(this);
         binding.ivCountryMenu.setOnClickListener(this);
         binding.search.setOnClickListener(this);
@@ -127,6 +130,7 @@ public class QuanqiuFragment extends BaseFragment<FragmentQuanqiuBinding> implem
         @Override
         public void onError() {
             super.onError();
+            loading = false;
             // page is unchanged on error, so the next pull retries the same page.
             if (page == 0) {
                 binding.refreshLayout.finishRefresh();

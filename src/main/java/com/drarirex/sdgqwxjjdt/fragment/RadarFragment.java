@@ -91,8 +91,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
 
         ((FragmentRadarBinding) binding).notLocationTip.setOnClickListener(v -> onLocateClick(v));
 
-        // The not-located tip is hidden through a post here, and again on every GPS registration.
-        hideProgressLater();
+        // The not-located tip stays until GPS registration hides it.
         // 在这里获取方向传感器
         startOrientationSensor();
     }

@@ -50,7 +50,7 @@ public class SjFragment extends BaseFragment<FragmentSjBinding> implements
     private SjAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Blocks overlapping requests. It is set before a request is sent and cleared in onSuccess.
+     * Blocks overlapping requests. It is set before a request is sent and cleared when it ends.
      */
     private boolean loading;
     /**
@@ -250,6 +250,7 @@ public class SjFragment extends BaseFragment<FragmentSjBinding> implements
         @Override
         public void onError() {
             super.onError();
+            loading = false;
             // Ends whichever indicator matches the page being requested: refresh for page 0,
             // load-more otherwise.
             if (page == 0) {

@@ -40,7 +40,7 @@ public class LevelView extends View {
         float r = Math.min(cx, cy) - 4 * density;
         float bubble = r / 6;
         if (bubble <= 0) return;
-        float dx = (float) (-Math.sin(angleX) * 2 * r), dy = (float) (Math.sin(angleY) * 2 * r);
+        float dx = (float) (Math.sin(angleX) * 2 * r), dy = (float) (Math.sin(angleY) * 2 * r);
         float len = (float) Math.hypot(dx, dy), max = r - bubble;
         if (len > max) {
             dx = dx * max / len;

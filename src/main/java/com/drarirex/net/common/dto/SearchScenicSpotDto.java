@@ -4,7 +4,7 @@ import com.drarirex.net.BaseDto;
 
 /**
  * page is 0-based (the server picks the page size). Empty keyword/source, 0 ids and null flags do not filter;
- * hometown true/false = only hometown / only other spots; abroad true/false = outside/inside China.
+ * hometown true = only hometown spots (false does not filter); abroad true/false = outside/inside China.
  */
 public class SearchScenicSpotDto extends BaseDto {
     private int page;
