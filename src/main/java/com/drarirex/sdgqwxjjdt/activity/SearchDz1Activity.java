@@ -1,92 +1,27 @@
 package com.drarirex.sdgqwxjjdt.activity;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.inputmethod.EditorInfo;
-
-import com.drarirex.net.util.PublicUtil;
-import com.drarirex.sdgqwxjjdt.adapter.PoiAdapter;
 import com.drarirex.sdgqwxjjdt.base.Application;
-import com.drarirex.sdgqwxjjdt.base.BaseActivity;
 import com.drarirex.sdgqwxjjdt.bean.PoiBean;
-import com.drarirex.sdgqwxjjdt.databinding.ActivitySearchDz1Binding;
 import com.drarirex.sdgqwxjjdt.event.SearchBaiduPoiEvent;
 import com.drarirex.sdgqwxjjdt.geo.PoiSearcher;
-import com.drarirex.sdgqwxjjdt.util.ToastUtils;
-import com.xykj.gqjjdt.R;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Address search (POI search by city in China, place suggestions worldwide); a result opens
  * DzPoi1Activity.
  */
-public class SearchDz1Activity extends BaseActivity<ActivitySearchDz1Binding> {
-    private PoiAdapter adapter;
-    /** The search in flight; replies to older searches are ignored. */
-    private SearchBaiduPoiEvent pending;
+public class SearchDz1Activity extends SearchDzActivity {
 
     @Override
-    protected int initContentView(Bundle savedInstanceState) {
-        return R.layout.activity_search_dz1;
-    }
-
-    @Override
-    protected boolean useEventBus() {
-        return true;
-    }
-
-    @Override
-    protected void initView() {
-        setTitle("搜索地址");
-        adapter = new PoiAdapter(context, new ArrayList<>(), true);
-        viewBinding.listView.setAdapter(adapter);
-        viewBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
-            PoiBean poi = adapter.getItems().get(position);
-            DzPoi1Activity.startIntent(this, poi, poi.isWorld());
-        });
-        viewBinding.btnSearch.setOnClickListener(v -> search());
-        viewBinding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search();
-                return true;
-            }
-            return false;
-        });
-    }
-
-    private void search() {
-        String keyword = viewBinding.etSearch.getText().toString().trim();
-        if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("请输入搜索关键字");
-            return;
-        }
-        PublicUtil.closeKeyboard(viewBinding.etSearch, context);
-        pending = new SearchBaiduPoiEvent();
-        showProgress();
-        if (viewBinding.cbWorld.isChecked()) {
-            PoiSearcher.searchBaiduPoi(true, keyword, null, pending);
+    protected void search(boolean world, String keyword, SearchBaiduPoiEvent event) {
+        if (world) {
+            PoiSearcher.searchBaiduPoi(true, keyword, null, event);
         } else {
-            PoiSearcher.searchPoi(keyword, Application.getInstance().getCity(), 0, 20, pending);
+            PoiSearcher.searchPoi(keyword, Application.getInstance().getCity(), 0, 20, event);
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSearchResult(SearchBaiduPoiEvent event) {
-        if (event != pending) {
-            return;
-        }
-        pending = null;
-        hideProgress();
-        List<PoiBean> list = event.success && event.response != null ? (List<PoiBean>) event.response.getData() : null;
-        adapter.replaceItems(list);
-        adapter.notifyDataSetChanged();
-        if (list == null || list.isEmpty()) {
-            ToastUtils.show("没有搜索到相关地址");
-        }
+    @Override
+    protected void open(PoiBean poi) {
+        DzPoi1Activity.startIntent(this, poi, poi.isWorld());
     }
 }

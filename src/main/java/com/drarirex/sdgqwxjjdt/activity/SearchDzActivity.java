@@ -45,8 +45,7 @@ public class SearchDzActivity extends BaseActivity<ActivitySearchDzBinding> {
         adapter = new PoiAdapter(context, new ArrayList<>(), true);
         viewBinding.listView.setAdapter(adapter);
         viewBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
-            PoiBean poi = adapter.getItems().get(position);
-            DzPoiActivity.startIntent(this, poi, poi.isWorld());
+            open(adapter.getItems().get(position));
         });
         viewBinding.btnSearch.setOnClickListener(v -> search());
         viewBinding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
@@ -65,10 +64,18 @@ public class SearchDzActivity extends BaseActivity<ActivitySearchDzBinding> {
             return;
         }
         PublicUtil.closeKeyboard(viewBinding.etSearch, context);
-        String city = Application.getInstance().getCity();
         pending = new SearchBaiduPoiEvent();
         showProgress();
-        PoiSearcher.searchBaiduPoi(viewBinding.cbWorld.isChecked(), keyword, TextUtils.isEmpty(city) ? "全国" : city, pending);
+        search(viewBinding.cbWorld.isChecked(), keyword, pending);
+    }
+
+    protected void search(boolean world, String keyword, SearchBaiduPoiEvent event) {
+        String city = Application.getInstance().getCity();
+        PoiSearcher.searchBaiduPoi(world, keyword, TextUtils.isEmpty(city) ? "全国" : city, event);
+    }
+
+    protected void open(PoiBean poi) {
+        DzPoiActivity.startIntent(this, poi, poi.isWorld());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,6 +62,9 @@ public class WebBdActivity extends BaseActivity<ViewDataBinding> {
                         settings.setDomStorageEnabled(true);
                         settings.setUseWideViewPort(true);
                         settings.setLoadWithOverviewMode(true);
+                        // WebGoogleActivity's asset page reads its query from a file:// URL.
+                        settings.setAllowFileAccess(true);
+                        settings.setAllowUniversalAccessFromFileURLs(true);
                     }
                 })
                 .createAgentWeb()
