@@ -1,5 +1,5 @@
 // Stands in for the maker's backend API (CommonApiService), the ad library's public config and the Baidu web
-// services (place suggestion and search, geocoding, reverse geocoding, panorama lookup), on 127.0.0.1 only.
+// services (place suggestion and search, reverse geocoding, panorama lookup), on 127.0.0.1 only.
 // Data: stubs/server/data/*.json ("{base}" is this server's URL); users, tokens and orders live in memory.
 package stubserver;
 
@@ -72,7 +72,7 @@ public class ReplacementServer extends NanoHTTPD {
 
     /**
      * Idempotent. When the port is already served by this server from another class loader (a second Robolectric
-     * sandbox in the same JVM), that one keeps serving and reset() here does not reach it.
+     * sandbox in the same JVM), that one keeps serving.
      */
     public static synchronized void startIfNeeded() {
         if (started) return;
@@ -95,13 +95,6 @@ public class ReplacementServer extends NanoHTTPD {
             throw new IllegalStateException("replacement server could not start", e);
         }
         started = true;
-    }
-
-    /** Forgets every user, session and order (the data files stay loaded). */
-    public static synchronized void reset() {
-        users.clear();
-        tokens.clear();
-        orders.clear();
     }
 
     private static String read(String name) throws IOException {
@@ -179,10 +172,9 @@ public class ReplacementServer extends NanoHTTPD {
                 }).collect(Collectors.toList()));
             case "video/search": {
                 String keyword = str(dto, "keyword"), region = str(dto, "region");
-                long size = num(dto, "pageSize") > 0 ? num(dto, "pageSize") : 10;
                 return ok(page(videos.stream().filter(v -> (region.isEmpty() || region.equals(str(v, "region")))
                         && (keyword.isEmpty() || str(v, "title").contains(keyword) || str(v, "region").contains(keyword)))
-                        .collect(Collectors.toList()), num(dto, "page"), size));
+                        .collect(Collectors.toList()), num(dto, "page"), num(dto, "pageSize")));
             }
             case "product/list":
                 return ok(products);
@@ -298,11 +290,7 @@ public class ReplacementServer extends NanoHTTPD {
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", order.orderNo);
         biz.addProperty("total_amount", price(order));
-        biz.addProperty("subject", "VIP会员");
-        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-        return "app_id=2021000000000001&biz_content=" + enc(biz.toString()) + "&charset=utf-8&method=alipay.trade.app.pay"
-                + "&notify_url=" + enc(BASE + "pay/alipay/notify") + "&sign_type=RSA2&timestamp="
-                + enc(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) + "&version=1.0";
+        return "biz_content=" + enc(biz.toString()) + "&notify_url=" + enc(BASE + "pay/alipay/notify");
     }
 
     private static String wxPayInfo(Order order) {
@@ -335,46 +323,22 @@ public class ReplacementServer extends NanoHTTPD {
         Map<String, Object> r = new HashMap<>();
         r.put("status", 0);
         switch (path) {
-            case "place/suggestion": {
-                List<Map<String, Object>> result = new ArrayList<>();
-                for (JsonObject p : matchPlaces(q.get("query"), q.get("region"))) {
-                    Map<String, Object> m = place(p);
-                    m.put("district", str(p, "area"));
-                    m.put("tag", str(p, "tag"));
-                    result.add(m);
-                }
-                int size = q.containsKey("page_size") ? Integer.parseInt(q.get("page_size")) : 10;
-                r.put("message", "ok");
-                r.put("result", result.subList(0, Math.min(size, result.size())));
+            case "place/suggestion":
+                r.put("result", matchPlaces(q.get("query"), q.get("region")).stream().limit(10)
+                        .map(ReplacementServer::place).collect(Collectors.toList()));
                 return r;
-            }
             case "place/search": {
-                List<JsonObject> all = matchPlaces(q.get("query"), q.get("region"));
-                int num = q.containsKey("page_num") ? Integer.parseInt(q.get("page_num")) : 0;
-                int size = q.containsKey("page_size") ? Integer.parseInt(q.get("page_size")) : 10;
-                r.put("total", all.size());
-                r.put("results", all.stream().skip((long) num * size).limit(size).map(p -> {
-                    Map<String, Object> m = place(p);
-                    m.put("area", str(p, "area"));
-                    return m;
-                }).collect(Collectors.toList()));
-                return r;
-            }
-            case "geocoding": {
-                List<JsonObject> found = matchPlaces(q.get("address"), q.get("city"));
-                if (found.isEmpty()) return status1();
-                Map<String, Object> result = new HashMap<>();
-                result.put("location", location(found.get(0)));
-                r.put("result", result);
+                int size = Integer.parseInt(q.get("page_size"));
+                r.put("results", matchPlaces(q.get("query"), q.get("region")).stream()
+                        .skip((long) Integer.parseInt(q.get("page_num")) * size).limit(size)
+                        .map(ReplacementServer::place).collect(Collectors.toList()));
                 return r;
             }
             case "reverse_geocoding": {
-                String[] ll = q.getOrDefault("location", "").split(",");
-                if (ll.length != 2) return status1();
+                String[] ll = q.get("location").split(",");
                 JsonObject p = nearest(places, Double.parseDouble(ll[0]), Double.parseDouble(ll[1]), 50000);
                 Map<String, Object> comp = new HashMap<>();
-                for (String k : new String[]{"country", "province", "city", "street"}) comp.put(k, p == null ? "" : str(p, k));
-                comp.put("district", p == null ? "" : str(p, "area"));
+                comp.put("city", p == null ? "" : str(p, "city"));
                 String address = p == null ? "" : ("中国".equals(str(p, "country")) ? "" : str(p, "country")) + str(p, "province")
                         + (str(p, "city").equals(str(p, "province")) ? "" : str(p, "city")) + str(p, "area") + str(p, "street");
                 Map<String, Object> result = new HashMap<>();
@@ -384,9 +348,11 @@ public class ReplacementServer extends NanoHTTPD {
                 return r;
             }
             case "panorama": {
-                if (!q.containsKey("lat") || !q.containsKey("lng")) return status1();
                 JsonObject p = nearest(panoramas, Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")), 500);
-                if (p == null) return status1();
+                if (p == null) {
+                    r.put("status", 1);
+                    return r;
+                }
                 r.put("id", str(p, "id"));
                 r.put("lat", p.get("lat").getAsDouble());
                 r.put("lng", p.get("lng").getAsDouble());
@@ -394,12 +360,6 @@ public class ReplacementServer extends NanoHTTPD {
             }
         }
         return null;
-    }
-
-    private static Map<String, Object> status1() {
-        Map<String, Object> r = new HashMap<>();
-        r.put("status", 1);
-        return r;
     }
 
     /**
@@ -415,22 +375,17 @@ public class ReplacementServer extends NanoHTTPD {
                 .filter(p -> (world || "中国".equals(str(p, "country")))
                         && (str(p, "name") + "|" + str(p, "address") + "|" + str(p, "city") + "|" + str(p, "area") + "|"
                         + str(p, "tag")).toLowerCase().contains(qy))
-                .sorted(Comparator.comparing(p -> rg.isEmpty() || world || "全国".equals(rg)
-                        || str(p, "city").contains(rg) || str(p, "province").contains(rg) ? 0 : 1))
+                .sorted(Comparator.comparing(p -> str(p, "city").contains(rg) || str(p, "province").contains(rg) ? 0 : 1))
                 .collect(Collectors.toList());
     }
 
     private static Map<String, Object> place(JsonObject p) {
         Map<String, Object> m = new HashMap<>();
-        for (String k : new String[]{"name", "address", "province", "city", "uid"}) m.put(k, str(p, k));
-        m.put("location", location(p));
-        return m;
-    }
-
-    private static Map<String, Double> location(JsonObject p) {
-        Map<String, Double> m = new HashMap<>();
-        m.put("lat", p.get("lat").getAsDouble());
-        m.put("lng", p.get("lng").getAsDouble());
+        for (String k : new String[]{"name", "address", "province", "city", "area", "uid"}) m.put(k, str(p, k));
+        Map<String, Double> location = new HashMap<>();
+        location.put("lat", p.get("lat").getAsDouble());
+        location.put("lng", p.get("lng").getAsDouble());
+        m.put("location", location);
         return m;
     }
 

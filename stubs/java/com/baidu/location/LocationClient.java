@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LocationClient {
-    private static boolean privacyAgreed;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
@@ -28,7 +27,7 @@ public final class LocationClient {
         ApiServer.init(context);
     }
 
-    public static void setAgreePrivacy(boolean agree) { privacyAgreed = agree; }
+    public static void setAgreePrivacy(boolean agree) { }
 
     public void setLocOption(LocationClientOption option) { this.option = option; }
 

@@ -1,19 +1,17 @@
-// Stands in for the Baidu Location SDK's LocationClientOption.
+// Stands in for the Baidu Location SDK's LocationClientOption (only the options the stand-in client acts on are kept).
 package com.baidu.location;
 
 public class LocationClientOption {
-    LocationMode mode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
-    boolean openGps, onceLocation, needAltitude, needAddress, newVersionRgc, locationNotify, needDeviceDirect;
+    boolean onceLocation, needAltitude, needAddress;
     int scanSpan;
 
-    public void setLocationMode(LocationMode mode) { this.mode = mode; }
+    public void setLocationMode(LocationMode mode) { }
 
-    public void setCoorType(String coorType) { this.coorType = coorType; }
+    public void setCoorType(String coorType) { }
 
-    public void setOpenGps(boolean open) { openGps = open; }
+    public void setOpenGps(boolean open) { }
 
-    public void setOpenGnss(boolean open) { openGps = open; }
+    public void setOpenGnss(boolean open) { }
 
     /** Below 1000 ms: a single fix. */
     public void setScanSpan(int ms) { scanSpan = ms; }
@@ -24,11 +22,11 @@ public class LocationClientOption {
 
     public void setIsNeedAddress(boolean need) { needAddress = need; }
 
-    public void setNeedNewVersionRgc(boolean need) { newVersionRgc = need; }
+    public void setNeedNewVersionRgc(boolean need) { }
 
-    public void setLocationNotify(boolean notify) { locationNotify = notify; }
+    public void setLocationNotify(boolean notify) { }
 
-    public void setNeedDeviceDirect(boolean need) { needDeviceDirect = need; }
+    public void setNeedDeviceDirect(boolean need) { }
 
     public enum LocationMode { Hight_Accuracy }
 }

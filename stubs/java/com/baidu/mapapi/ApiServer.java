@@ -35,14 +35,8 @@ public final class ApiServer {
 
     /** From the remembered context, else from the process's application. */
     private static String baseUrl() throws Exception {
-        for (Context c : new Context[]{app, (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)}) {
-            try {
-                String base = c.getPackageManager().getApplicationInfo(c.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("API_BASE_URL");
-                if (base != null) return base;
-            } catch (Exception ignored) {
-            }
-        }
-        throw new IllegalStateException("no API_BASE_URL meta-data");
+        Context c = app != null ? app : (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        return c.getPackageManager().getApplicationInfo(c.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("API_BASE_URL");
     }
 
     /** Blocking GET of pathAndQuery under API_BASE_URL; the reply when its status is 0, otherwise null. */

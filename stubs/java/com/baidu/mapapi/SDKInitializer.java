@@ -4,9 +4,7 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public class SDKInitializer {
-    private static boolean privacyAgreed;
-
-    public static void setAgreePrivacy(Context context, boolean agree) { privacyAgreed = agree; }
+    public static void setAgreePrivacy(Context context, boolean agree) { }
 
     public static void initialize(Context context) { ApiServer.init(context); }
 }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 
 public class AgentWeb {
-    public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
+    public enum SecurityType { STRICT_CHECK }
 
     public interface WebCreator { WebView getWebView(); }
 
@@ -25,7 +25,7 @@ public class AgentWeb {
     private final FrameLayout frame;
     private final WebView webView;
     private final AbsAgentWebSettings settings;
-    private final int errorLayout, errorClickId;
+    private final int errorLayout;
     private View errorView;
 
     public static AgentBuilder with(Activity activity) { return new AgentBuilder(activity); }
@@ -50,7 +50,6 @@ public class AgentWeb {
         }
         b.parent.addView(frame, b.params);
         errorLayout = b.errorLayout;
-        errorClickId = b.errorClickId;
         WebViewClient client = b.client != null ? b.client : new WebViewClient();
         client.agentWeb = this;
         webView.setWebViewClient(client);
@@ -66,8 +65,7 @@ public class AgentWeb {
     void showErrorPage() {
         if (errorLayout == 0 || errorView != null) return;
         errorView = LayoutInflater.from(frame.getContext()).inflate(errorLayout, frame, false);
-        View click = errorClickId == -1 ? errorView : errorView.findViewById(errorClickId);
-        click.setOnClickListener(v -> {
+        errorView.setOnClickListener(v -> {
             frame.removeView(errorView);
             errorView = null;
             webView.reload();
@@ -95,7 +93,7 @@ public class AgentWeb {
         private ViewGroup parent;
         private ViewGroup.LayoutParams params;
         private Integer indicatorColor;
-        private int indicatorDp, errorLayout, errorClickId = -1;
+        private int indicatorDp, errorLayout;
         private WebViewClient client;
         private AbsAgentWebSettings settings;
         private final java.util.List<Object[]> jsInterfaces = new java.util.ArrayList<>();
@@ -120,9 +118,9 @@ public class AgentWeb {
             return this;
         }
 
+        /** The app passes clickViewId -1: a tap anywhere on the error page reloads. */
         public AgentBuilder setMainFrameErrorView(int layoutRes, int clickViewId) {
             errorLayout = layoutRes;
-            errorClickId = clickViewId;
             return this;
         }
 
@@ -147,12 +145,11 @@ public class AgentWeb {
         public AgentBuilder createAgentWeb() { return this; }
 
         public AgentBuilder ready() {
-            if (agentWeb == null) agentWeb = new AgentWeb(this);
+            agentWeb = new AgentWeb(this);
             return this;
         }
 
         public AgentWeb go(String url) {
-            ready();
             if (url != null && !url.isEmpty()) agentWeb.webView.loadUrl(url);
             return agentWeb;
         }

@@ -10,6 +10,6 @@ public class WebViewClient extends android.webkit.WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (request.isForMainFrame() && agentWeb != null) agentWeb.showErrorPage();
+        if (request.isForMainFrame()) agentWeb.showErrorPage();
     }
 }

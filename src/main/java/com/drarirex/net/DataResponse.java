@@ -3,9 +3,6 @@ package com.drarirex.net;
 public class DataResponse<T> extends ApiResponse {
     private T data;
 
-    public DataResponse() {
-    }
-
     public T getData() {
         return data;
     }

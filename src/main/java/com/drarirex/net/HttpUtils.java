@@ -51,7 +51,7 @@ public class HttpUtils {
         try {
             Response<T> response = call.execute();
             if (response.isSuccessful() && response.body() != null) return response.body();
-            message = "服务器错误(" + response.code() + ")";
+            message = response.isSuccessful() ? "服务器无数据" : "服务器错误(" + response.code() + ")";
         } catch (Exception e) {
             message = "网络连接失败，请检查网络";
         }

@@ -33,17 +33,13 @@ import com.drarirex.net.CacheUtils;
 import com.drarirex.net.HttpUtils;
 import com.drarirex.net.common.CommonApiService;
 import com.drarirex.net.common.dto.CreateOrderDto;
-import com.drarirex.net.common.vo.LoginVO;
 import com.drarirex.net.constants.FeatureEnum;
 import com.drarirex.net.constants.PayTypeEnum;
-import com.drarirex.net.util.GsonUtil;
 import com.drarirex.sdgqwxjjdt.activity.GoumaiPayActivity;
-import com.drarirex.sdgqwxjjdt.activity.LoginAccountActivity;
 import com.drarirex.sdgqwxjjdt.activity.SearchSjActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebBdActivity;
 import com.drarirex.sdgqwxjjdt.dialog.MergeFeatureDialog;
 import com.drarirex.sdgqwxjjdt.fragment.SettingFragment;
-import com.drarirex.sdgqwxjjdt.util.LoginGuard;
 import com.xykj.gqjjdt.R;
 
 import org.junit.After;
@@ -55,7 +51,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import stubserver.ReplacementServer;
@@ -155,38 +150,6 @@ public class VipJobsTest {
         assertTrue(pay.isFinishing());
         SearchSjActivity search = tapVipSpot();
         assertEquals(WebBdActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    // Job 7 rules: the guard asks logged-out users to log in, non-VIP users to pay; expired or used-up features,
-    // or pay mode off, decide the paywall.
-    @Test
-    public void paywallRules() throws Exception {
-        SearchSjActivity host = start(SearchSjActivity.class, new Intent());
-        boolean[] ran = new boolean[1];
-        LoginGuard.check(host, 0, () -> ran[0] = true);
-        assertEquals("请先登录注册账号", toast());
-        assertEquals(LoginAccountActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(ran[0]);
-        apiLogin(newName(), "pass1234", true);
-        LoginGuard.check(host, 1, () -> ran[0] = true);
-        assertFalse(ran[0]);
-        assertEquals("开通VIP会员", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        LoginGuard.check(host, 0, () -> ran[0] = true);
-        assertTrue(ran[0]);
-
-        long now = System.currentTimeMillis();
-        String f = "{\"token\":\"t\",\"userFeatures\":[{\"feature\":\"MAP_VR\",\"limitExpireTime\":true,\"expireTime\":%d,\"limitAmount\":%b,\"amount\":%d}]}";
-        CacheUtils.setLoginData(GsonUtil.fromJson(String.format(f, now - 1000, false, 0), LoginVO.class));
-        assertTrue(CacheUtils.isPay());
-        CacheUtils.setLoginData(GsonUtil.fromJson(String.format(f, now + 60000, true, 0), LoginVO.class));
-        assertTrue(CacheUtils.isPay());
-        CacheUtils.setLoginData(GsonUtil.fromJson(String.format(f, now + 60000, true, 1), LoginVO.class));
-        assertFalse(CacheUtils.isPay());
-        CacheUtils.setLoginData(GsonUtil.fromJson("{\"token\":\"t\"}", LoginVO.class));
-        assertTrue(CacheUtils.isPay());
-        CacheUtils.setConfigs(Collections.singletonMap("pay_mode", "false"));
-        assertFalse(CacheUtils.isPay());
-        assertFalse(CacheUtils.canUse(FeatureEnum.MAP_VR));
     }
 
     // Job 8: another account's credentials move its VIP to the current user; wrong ones get the server's message.

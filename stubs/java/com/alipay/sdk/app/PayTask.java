@@ -28,37 +28,22 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
-        result.put("memo", "用户中途取消");
-        result.put("result", "");
         if (!testPaid) return result;
         try {
             Uri info = Uri.parse("?" + orderInfo);
             JsonObject biz = JsonParser.parseString(info.getQueryParameter("biz_content")).getAsJsonObject();
-            String tradeNo = String.valueOf(System.currentTimeMillis());
             FormBody notice = new FormBody.Builder()
                     .add("out_trade_no", biz.get("out_trade_no").getAsString())
                     .add("total_amount", biz.get("total_amount").getAsString())
-                    .add("trade_no", tradeNo)
                     .add("trade_status", "TRADE_SUCCESS")
                     .build();
             try (Response response = new OkHttpClient().newCall(new Request.Builder()
                     .url(info.getQueryParameter("notify_url")).post(notice).build()).execute()) {
                 if (!"success".equals(response.body().string())) throw new IllegalStateException("notice refused");
             }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", "10000");
-            answer.addProperty("msg", "Success");
-            answer.addProperty("out_trade_no", biz.get("out_trade_no").getAsString());
-            answer.addProperty("trade_no", tradeNo);
-            answer.addProperty("total_amount", biz.get("total_amount").getAsString());
-            JsonObject body = new JsonObject();
-            body.add("alipay_trade_app_pay_response", answer);
             result.put("resultStatus", "9000");
-            result.put("memo", "");
-            result.put("result", body.toString());
         } catch (Exception e) {
             result.put("resultStatus", "4000");
-            result.put("memo", "订单支付失败");
         }
         return result;
     }

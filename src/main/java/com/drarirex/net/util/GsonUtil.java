@@ -1,7 +1,5 @@
 package com.drarirex.net.util;
 
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -11,7 +9,7 @@ public class GsonUtil {
 
     /** null for null or blank input. */
     public static <T> T fromJson(String json, Type type) {
-        return TextUtils.isEmpty(json) || json.trim().isEmpty() ? null : GSON.fromJson(json, type);
+        return json == null || json.trim().isEmpty() ? null : GSON.fromJson(json, type);
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {

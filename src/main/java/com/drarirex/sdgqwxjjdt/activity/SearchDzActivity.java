@@ -44,9 +44,7 @@ public class SearchDzActivity extends BaseActivity<ActivitySearchDzBinding> {
         setTitle("搜索地址");
         adapter = new PoiAdapter(context, new ArrayList<>(), true);
         viewBinding.listView.setAdapter(adapter);
-        viewBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
-            open(adapter.getItems().get(position));
-        });
+        viewBinding.listView.setOnItemClickListener((parent, view, position, id) -> open(adapter.getItems().get(position)));
         viewBinding.btnSearch.setOnClickListener(v -> search());
         viewBinding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -78,18 +77,11 @@ public abstract class BaseActivity<VB extends ViewDataBinding> extends AppCompat
         }
     }
 
-    /** Shows text on the right of the title bar: llRight itself or its first child. */
     public void setTitleRight(String text) {
-        View right = findViewById(R.id.llRight);
-        if (right == null) {
-            return;
-        }
-        right.setVisibility(View.VISIBLE);
-        if (right instanceof ViewGroup && ((ViewGroup) right).getChildCount() > 0) {
-            right = ((ViewGroup) right).getChildAt(0);
-        }
-        if (right instanceof TextView) {
-            ((TextView) right).setText(text);
+        TextView right = findViewById(R.id.tvTitleRight);
+        if (right != null) {
+            findViewById(R.id.llRight).setVisibility(View.VISIBLE);
+            right.setText(text);
         }
     }
 

@@ -31,8 +31,6 @@ public class PoiBean implements Parcelable {
         longitude = in.readDouble();
         altitude = in.readDouble();
         world = in.readByte() != 0;
-        int type = in.readInt();
-        typePoi = type < 0 ? null : TypePoi.values()[type];
     }
 
     @Override
@@ -46,7 +44,6 @@ public class PoiBean implements Parcelable {
         dest.writeDouble(longitude);
         dest.writeDouble(altitude);
         dest.writeByte((byte) (world ? 1 : 0));
-        dest.writeInt(typePoi == null ? -1 : typePoi.ordinal());
     }
 
     @Override

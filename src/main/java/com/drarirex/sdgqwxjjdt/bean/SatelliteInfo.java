@@ -8,9 +8,6 @@ public class SatelliteInfo {
     private final int constellationType;
     private final float elevation;
     private final float azimuth;
-    private final float cn0;
-    private final boolean hasAlmanac;
-    private final boolean hasEphemeris;
     private final boolean usedInFix;
 
     public SatelliteInfo(int prn, float elevation, float azimuth) {
@@ -22,9 +19,6 @@ public class SatelliteInfo {
         this.constellationType = constellationType;
         this.elevation = elevation;
         this.azimuth = azimuth;
-        this.cn0 = cn0;
-        this.hasAlmanac = hasAlmanac;
-        this.hasEphemeris = hasEphemeris;
         this.usedInFix = usedInFix;
     }
 

@@ -4,5 +4,5 @@ package com.drarirex.sdgqwxjjdt.bean;
  * 搜索结果类型
  */
 public enum TypePoi {
-    NORMAL, BUS_STATION, SUBWAY_STATION, BUS_LINE, SUBWAY_LINE
+    BUS_STATION, SUBWAY_STATION, BUS_LINE, SUBWAY_LINE
 }

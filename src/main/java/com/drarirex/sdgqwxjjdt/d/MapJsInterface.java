@@ -36,7 +36,7 @@ public class MapJsInterface {
 
     @JavascriptInterface
     public boolean isFreeOrVip() {
-        // Inverts CacheUtils.isPay(): true means the user has not paid.
+        // Inverts CacheUtils.isPay(): true when no paywall applies (pay mode off, or a VIP user).
         return !CacheUtils.isPay();
     }
 

@@ -1,9 +1,7 @@
 package com.drarirex.sdgqwxjjdt.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -14,7 +12,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-/** QR code bitmaps (ZXing); an optional logo is drawn in the centre. */
+/** QR code bitmaps (ZXing). */
 public class QrCodeHelper {
 
     public static Bitmap createQrCode(String content, int width, int height, Bitmap logo) {
@@ -36,11 +34,6 @@ public class QrCodeHelper {
                 pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        if (logo != null) {
-            int size = Math.min(width, height) / 5;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect((width - size) / 2, (height - size) / 2, (width + size) / 2, (height + size) / 2), null);
-        }
-        return bitmap;
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 }

@@ -29,7 +29,7 @@ public class SpeedView extends View {
     }
 
     public void initView(int max) {
-        this.max = max > 0 ? max : 240;
+        this.max = max;
         invalidate();
     }
 

@@ -4,6 +4,6 @@ package com.baidu.mapapi.search.core;
 import com.baidu.mapapi.model.LatLng;
 
 public class PoiInfo {
-    public String name, uid, address, province, city, area, phoneNum;
+    public String name, uid, address, city, phoneNum;
     public LatLng location;
 }

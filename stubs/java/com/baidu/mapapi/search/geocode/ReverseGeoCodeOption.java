@@ -1,15 +1,14 @@
-// Stands in for the Baidu Search SDK's ReverseGeoCodeOption.
+// Stands in for the Baidu Search SDK's ReverseGeoCodeOption (the replacement server takes no version or radius).
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
     LatLng location;
-    int newVersion, radius = 1000;
 
     public ReverseGeoCodeOption location(LatLng location) { this.location = location; return this; }
 
-    public ReverseGeoCodeOption newVersion(int newVersion) { this.newVersion = newVersion; return this; }
+    public ReverseGeoCodeOption newVersion(int newVersion) { return this; }
 
-    public ReverseGeoCodeOption radius(int radius) { this.radius = radius; return this; }
+    public ReverseGeoCodeOption radius(int radius) { return this; }
 }

@@ -1,10 +1,9 @@
-// Stands in for the Baidu Search SDK's PoiCitySearchOption.
+// Stands in for the Baidu Search SDK's PoiCitySearchOption (the replacement server always returns addresses and takes no city limit).
 package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
     String city, keyword;
     int pageNum, pageCapacity = 10;
-    boolean cityLimit = true, returnAddr;
 
     public PoiCitySearchOption city(String city) { this.city = city; return this; }
 
@@ -14,7 +13,7 @@ public class PoiCitySearchOption {
 
     public PoiCitySearchOption pageCapacity(int pageCapacity) { this.pageCapacity = pageCapacity; return this; }
 
-    public PoiCitySearchOption cityLimit(boolean cityLimit) { this.cityLimit = cityLimit; return this; }
+    public PoiCitySearchOption cityLimit(boolean cityLimit) { return this; }
 
-    public PoiCitySearchOption isReturnAddr(boolean returnAddr) { this.returnAddr = returnAddr; return this; }
+    public PoiCitySearchOption isReturnAddr(boolean returnAddr) { return this; }
 }

@@ -1,7 +1,5 @@
 // Stands in for the Baidu Search SDK's PoiDetailResult (a callback type the app receives but never asks for).
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.search.core.SearchResult;
-
-public class PoiDetailResult extends SearchResult {
+public class PoiDetailResult {
 }

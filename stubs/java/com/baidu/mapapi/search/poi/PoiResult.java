@@ -2,11 +2,10 @@
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
-public class PoiResult extends SearchResult {
+public class PoiResult {
     List<PoiInfo> pois;
 
     /** null when nothing was found. */

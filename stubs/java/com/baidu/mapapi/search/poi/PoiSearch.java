@@ -4,7 +4,6 @@ package com.baidu.mapapi.search.poi;
 import com.baidu.mapapi.ApiServer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,9 +28,7 @@ public class PoiSearch {
                     + "&page_num=" + o.pageNum + "&page_size=" + o.pageCapacity);
             PoiResult r = new PoiResult();
             JSONArray a = reply == null ? null : reply.optJSONArray("results");
-            if (a == null || a.length() == 0) {
-                r.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-            } else {
+            if (a != null && a.length() > 0) {
                 List<PoiInfo> pois = new ArrayList<>();
                 for (int i = 0; i < a.length(); i++) {
                     JSONObject j = a.optJSONObject(i);
@@ -39,10 +36,8 @@ public class PoiSearch {
                     PoiInfo p = new PoiInfo();
                     p.name = j.optString("name", null);
                     p.uid = j.optString("uid", null);
-                    p.address = o.returnAddr ? j.optString("address", null) : null;
-                    p.province = j.optString("province", null);
+                    p.address = j.optString("address", null);
                     p.city = j.optString("city", null);
-                    p.area = j.optString("area", null);
                     p.phoneNum = j.optString("telephone", null);
                     JSONObject loc = j.optJSONObject("location");
                     if (loc != null) p.location = new LatLng(loc.optDouble("lat"), loc.optDouble("lng"));

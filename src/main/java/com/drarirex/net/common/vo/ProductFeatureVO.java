@@ -1,11 +1,9 @@
 package com.drarirex.net.common.vo;
 
 import com.drarirex.net.TimeUnitEnum;
-import com.drarirex.net.constants.FeatureEnum;
 
 /** A feature a product grants: an amount and/or a duration of expireLength expireUnit (neither = lifelong). */
 public class ProductFeatureVO {
-    private FeatureEnum feature;
     private boolean limitAmount;
     private int amount;
     private String amountDesc;

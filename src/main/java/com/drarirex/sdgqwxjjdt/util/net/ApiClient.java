@@ -10,7 +10,6 @@ import com.drarirex.net.HttpUtils;
 import com.drarirex.net.common.CommonApiService;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 /** Asynchronous use of the API: the call runs off the main thread, its callback on it. */
 public class ApiClient {
@@ -21,30 +20,16 @@ public class ApiClient {
 
     /** Runs the call; a loading dialog shows meanwhile when showLoading and ctx is an activity. */
     public static <T> void request(Context ctx, boolean showLoading, Call<T> call, BaseCallback<T> callback) {
-        ProgressDialog dialog = null;
-        if (showLoading && ctx instanceof Activity && !((Activity) ctx).isFinishing()) {
-            dialog = ProgressDialog.show(ctx, null, "加载中...", true, false);
-        }
-        final ProgressDialog loading = dialog;
+        ProgressDialog loading = showLoading && ctx instanceof Activity && !((Activity) ctx).isFinishing()
+                ? ProgressDialog.show(ctx, null, "加载中...", true, false) : null;
         AppExecutors.runNetworkIO(() -> {
-            T body = null;
-            String message;
-            try {
-                Response<T> response = call.execute();
-                body = response.body();
-                message = !response.isSuccessful() ? "服务器错误(" + response.code() + ")"
-                        : body == null ? "服务器无数据" : ((ApiResponse) body).getMessage();
-            } catch (Exception e) {
-                message = "网络连接失败，请检查网络";
-            }
-            final T result = body;
-            final String msg = message;
+            T result = HttpUtils.execute(call, ApiResponse.class);
             AppExecutors.runOnUi(() -> {
                 if (loading != null && loading.isShowing() && !((Activity) ctx).isDestroyed()) loading.dismiss();
-                if (result != null && ((ApiResponse) result).success()) {
+                if (((ApiResponse) result).success()) {
                     callback.onSuccess(result);
                 } else {
-                    callback.message = msg;
+                    callback.message = ((ApiResponse) result).getMessage();
                     callback.onError();
                 }
                 callback.onFinish();
