@@ -1,5 +1,8 @@
 package com.drarirex.sdgqwxjjdt;
 
+import static com.drarirex.sdgqwxjjdt.TestSupport.item;
+import static com.drarirex.sdgqwxjjdt.TestSupport.waitCount;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -344,17 +347,6 @@ public class SpotJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void waitCount(RecyclerView rv, int n) {
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == n, 8000);
-        assertEquals(n, rv.getAdapter().getItemCount());
-    }
-
-    private static View item(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null, 2000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static ScenicSpot spot(RecyclerView rv, int pos) {

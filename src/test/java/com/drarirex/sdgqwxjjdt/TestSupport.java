@@ -1,5 +1,6 @@
 package com.drarirex.sdgqwxjjdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,19 @@ public final class TestSupport {
         Intent[] got = new Intent[1];
         waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMillis);
         return got[0];
+    }
+
+    /** Waits until the list holds n items, then asserts it. */
+    public static void waitCount(RecyclerView rv, int n) {
+        waitFor(() -> rv.getAdapter().getItemCount() == n, 8000);
+        assertEquals(n, rv.getAdapter().getItemCount());
+    }
+
+    /** The row view at the position, scrolled into place. */
+    public static View item(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null, 2000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The first visible view under root whose text equals the given text. */

@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,16 +121,6 @@ public class WebMapJobTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    static void fix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
     static void login() throws Exception {
         String name = "t26" + Long.toString(System.nanoTime() % 100000000L, 36), pw = "pass123";
         ApiClient.getApi().register(new RegisterUserDto(name, pw)).execute();
@@ -144,7 +131,7 @@ public class WebMapJobTest {
     @Test
     public void webMap_fromRadarTab_pageServedOnLoopback_bridgeUpdatesLabels_buttonsCallThePage() throws Exception {
         SPUtils.getInstance().put("IS_FIRST_IN_MAIN", true);
-        fix(39.9083, 116.3974);
+        MapJobsTest.fix(39.9083, 116.3974);
         Activity main = Robolectric.buildActivity(MainActivity1.class).setup().get();
         main.findViewById(R.id.tool1).performClick();
         open(shadowOf(main).getNextStartedActivity());
