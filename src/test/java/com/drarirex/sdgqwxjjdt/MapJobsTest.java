@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,6 +28,7 @@ import com.drarirex.sdgqwxjjdt.activity.HomeTownActivity;
 import com.drarirex.sdgqwxjjdt.activity.LoginAccountActivity;
 import com.drarirex.sdgqwxjjdt.activity.MainActivity;
 import com.drarirex.sdgqwxjjdt.activity.QuanqiuActivity;
+import com.drarirex.sdgqwxjjdt.activity.SearchDzActivity;
 import com.drarirex.sdgqwxjjdt.activity.SjActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebBdActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebGoogleActivity;
@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +134,18 @@ public class MapJobsTest {
     }
 
     @Test
+    public void homeMap_searchWhileFirstStartPromptIsUp_opensOnlyAfterTheGrant() {
+        SPUtils.getInstance().put("IS_FIRST_IN_MAIN", true);
+        openHome();
+        shadowOf(main).clearNextStartedActivities();
+        root.findViewById(R.id.searchLayout).performClick();
+        TestSupport.idle(100);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        TestSupport.answerPermissions(main, true);
+        assertEquals(SearchDzActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
     public void homeMapJob() throws Exception {
         login();
         fix(LAT, LNG);
@@ -152,10 +163,7 @@ public class MapJobsTest {
         assertEquals("层级：5.0级", text(root, R.id.tvZoomLevel));
         // locate: permission asked, granted, map centres on the fix at 14 with the location dot
         root.findViewById(R.id.btn_location).performClick();
-        ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
-        assertNotNull(req);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
-        main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+        TestSupport.answerPermissions(main, true);
         shadowOf(main).clearNextStartedActivities();
         assertTrue(TestSupport.waitFor(() -> map.getLocationData().latitude == LAT, 8000));
         root.findViewById(R.id.ivZoomOut).performClick();

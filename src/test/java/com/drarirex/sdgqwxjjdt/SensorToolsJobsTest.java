@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -148,16 +146,6 @@ public class SensorToolsJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Answers the latest runtime permission request. */
-    static void answerPermissions(Activity a, boolean grant) {
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        assertArrayEquals(LOC, req.requestedPermissions);
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOC);
-        int r = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{r, r});
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static <T extends Fragment> T fragment(Activity a, Class<T> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
@@ -187,7 +175,7 @@ public class SensorToolsJobsTest {
         Activity a = c.get();
         gnss(a, new float[]{GPS, 5, 45, 90, 35, 1});
         assertEquals("卫星总数：0", text(a, R.id.tvSatelliteCount));
-        answerPermissions(a, false);
+        TestSupport.answerPermissions(a, false);
         assertEquals("未获得定位权限，无法获取您的位置", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOC);
         c.pause().resume();
@@ -208,7 +196,7 @@ public class SensorToolsJobsTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("未定位，点击开启定位", ((TextView) tip).getText().toString());
         tip.performClick();
-        answerPermissions(a, true);
+        TestSupport.answerPermissions(a, true);
         TestSupport.idle(100);
         assertEquals(View.GONE, tip.getVisibility());
         gnss(a, new float[]{GPS, 7, 0, 90, 30, 1}, new float[]{BDS, 20, 60, 180, 25, 0});
@@ -228,7 +216,7 @@ public class SensorToolsJobsTest {
     }
 
     @Test
-    public void radarTab_gpsOffAskedFirst_deniedKeepsTheTip() {
+    public void radarTab_gpsOffAskedFirst_tappedAgainWhilePrompted_deniedKeepsTheTipAndNoGnssListener() {
         Activity a = Robolectric.buildActivity(MainActivity1.class).setup().get();
         TestSupport.idle(200);
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
@@ -242,9 +230,15 @@ public class SensorToolsJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        answerPermissions(a, false);
-        assertEquals("未获得定位权限，无法获取您的位置", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.notLocationTip).performClick(); // while the prompt is up: Android cancels this request
+        TestSupport.idle(100);
         assertEquals(View.VISIBLE, a.findViewById(R.id.notLocationTip).getVisibility());
+        TestSupport.answerPermissions(a, false);
+        assertEquals("未获得定位权限，无法获取您的位置", ShadowToast.getTextOfLatestToast());
+        TestSupport.idle(100);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.notLocationTip).getVisibility());
+        gnss(a, new float[]{GPS, 7, 0, 90, 30, 1});
+        assertEquals(0, (int) ReflectionHelpers.getField(fragment(a, RadarFragment.class), "satelliteCount"));
     }
 
     @Test
@@ -338,7 +332,7 @@ public class SensorToolsJobsTest {
         fix(39.9083, 116.3974, 44.4, 12.3f, 2.46f);
         View locate = a.findViewById(R.id.btnLocate);
         locate.performClick();
-        answerPermissions(a, true);
+        TestSupport.answerPermissions(a, true);
         assertTrue(TestSupport.waitFor(() -> text(a, R.id.tvLatitude).equals("39.908300"), 5000));
         assertEquals("116.397400", text(a, R.id.tvLongitude));
         assertEquals("44米", text(a, R.id.tvAltitude));

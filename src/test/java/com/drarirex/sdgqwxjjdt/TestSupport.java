@@ -1,10 +1,12 @@
 package com.drarirex.sdgqwxjjdt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarirex.sdgqwxjjdt.util.PermissionUtils;
+
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: run the main looper while the app's background threads work, find views by text. */
@@ -45,6 +50,18 @@ public final class TestSupport {
         Intent[] got = new Intent[1];
         waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMillis);
         return got[0];
+    }
+
+    /** Answers the latest location prompt as the system does: a result delivered to the activity, which ends the prompt. */
+    public static void answerPermissions(Activity a, boolean grant) {
+        String[] perms = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(PermissionUtils.LOCATION_PERMISSIONS, perms);
+        if (grant) shadowOf(a.getApplication()).grantPermissions(perms);
+        int[] results = new int[perms.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(a).receiveResult(a.getPackageManager().buildRequestPermissionsIntent(perms), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the list holds n items, then asserts it. */

@@ -24,7 +24,6 @@ import com.drarirex.sdgqwxjjdt.activity.MapActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebBdActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebGoogleActivity;
 import com.drarirex.sdgqwxjjdt.d.MapJsInterface;
-import com.drarirex.sdgqwxjjdt.util.PermissionUtils;
 import com.drarirex.sdgqwxjjdt.util.net.ApiClient;
 import com.xykj.gqjjdt.R;
 
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,10 +133,7 @@ public class WebMapJobTest {
         Activity main = Robolectric.buildActivity(MainActivity1.class).setup().get();
         main.findViewById(R.id.tool1).performClick();
         open(shadowOf(main).getNextStartedActivity());
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        assertArrayEquals(PermissionUtils.LOCATION_PERMISSIONS, req.requestedPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.LOCATION_PERMISSIONS);
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{0, 0});
+        TestSupport.answerPermissions(a, true);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("127.0.0.3", new URL(url).getHost());
         assertTrue(web.getSettings().getJavaScriptEnabled());

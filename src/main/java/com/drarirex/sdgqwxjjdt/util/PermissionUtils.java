@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.drarirex.sdgqwxjjdt.base.Application;
 import com.drarirex.sdgqwxjjdt.dialog.DialogHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,6 +32,7 @@ public class PermissionUtils {
     public static final String LOCATION_PERMISSION_TIP = "需要获取您的位置权限，用于在地图上显示您的位置和查看附近街景";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final AtomicInteger KEYS = new AtomicInteger();
+    private static final List<Runnable> WAITING = new ArrayList<>();
 
     public interface PermissionCallback {
         void onGranted();
@@ -57,6 +60,18 @@ public class PermissionUtils {
         ActivityResultLauncher<String[]> launcher = fragment.requireActivity().getActivityResultRegistry().register(
                 "permission_" + KEYS.incrementAndGet(), new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     holder[0].unregister();
+                    // A request made while another prompt is up is answered at once with an empty
+                    // (cancelled) result. That is no grant: this request waits for the prompt's answer.
+                    if (result.isEmpty()) {
+                        WAITING.add(() -> {
+                            if (!fragment.isAdded()) return;
+                            if (hasPermissions(Application.getInstance(), permissions)) callback.onGranted();
+                            else callback.onDenied();
+                        });
+                        return;
+                    }
+                    for (Runnable waiting : WAITING) MAIN.post(waiting);
+                    WAITING.clear();
                     if (!result.containsValue(false)) {
                         callback.onGranted();
                         return;
