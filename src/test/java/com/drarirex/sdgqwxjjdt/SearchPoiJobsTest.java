@@ -155,6 +155,10 @@ public class SearchPoiJobsTest {
         assertEquals(WebBdActivity.class.getName(), in.getComponent().getClassName());
         assertEquals("西湖", in.getStringExtra("title"));
         assertEquals(120.1486, in.getDoubleExtra("lng", 0), 1e-6);
+        dz.findViewById(R.id.ivZoomIn).performClick();
+        assertEquals(13f, m.getMapStatus().zoom, 0);
+        dz.findViewById(R.id.navi).performClick();
+        assertEquals("您的手机未安装地图应用，请先安装百度地图、高德地图或腾讯地图", toast());
     }
 
     @Test

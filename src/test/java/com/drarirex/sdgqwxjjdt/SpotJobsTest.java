@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.drarirex.net.BaseDto;
 import com.drarirex.net.CacheUtils;
-import com.drarirex.net.HttpUtils;
 import com.drarirex.net.common.dto.CreateOrderDto;
 import com.drarirex.net.common.dto.RegisterUserDto;
 import com.drarirex.net.common.vo.LoginVO;
@@ -53,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.ReplacementServer;
@@ -72,7 +70,7 @@ public class SpotJobsTest {
     @After
     public void tearDown() throws Exception {
         PayTask.testPaid = false;
-        serverDown(false);
+        TestSupport.serverDown(false);
     }
 
     // ---- job 11: spot lists ----
@@ -171,7 +169,7 @@ public class SpotJobsTest {
     @Test
     public void listsLoadAgainAfterAFailedRequest() throws Exception {
         login();
-        serverDown(true);
+        TestSupport.serverDown(true);
         SjActivity sj = open(SjActivity.class, new Intent().putExtra("type", 2));
         HomeTownActivity home = open(HomeTownActivity.class, new Intent());
         QuanqiuActivity world = open(QuanqiuActivity.class, new Intent());
@@ -179,7 +177,7 @@ public class SpotJobsTest {
         TestSupport.idle(500);
         RecyclerView[] lists = {sj.findViewById(R.id.recyclerview), home.findViewById(R.id.recyclerview), world.findViewById(R.id.recyclerView)};
         for (RecyclerView rv : lists) assertEquals(0, rv.getAdapter().getItemCount());
-        serverDown(false);
+        TestSupport.serverDown(false);
         pull(sj.findViewById(R.id.refresh_layout), false);
         pull(home.findViewById(R.id.refresh_layout), false);
         pull(world.findViewById(R.id.refreshLayout), false);
@@ -321,16 +319,6 @@ public class SpotJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Points the app's API at a closed loopback port (down) or back at the replacement server. */
-    private static void serverDown(boolean down) throws Exception {
-        Field f = HttpUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        android.content.Context ctx = RuntimeEnvironment.getApplication();
-        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData
-                .putString("API_BASE_URL", down ? "http://127.0.0.1:9/" : ReplacementServer.BASE);
     }
 
     /** Pulls up (more) or down once the layout is at rest, as a user's swipe would. */

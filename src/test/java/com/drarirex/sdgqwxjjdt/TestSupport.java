@@ -14,11 +14,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarirex.net.HttpUtils;
 import com.drarirex.sdgqwxjjdt.util.PermissionUtils;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import stubserver.ReplacementServer;
 
 /** Test helpers: run the main looper while the app's background threads work, find views by text. */
 public final class TestSupport {
@@ -62,6 +68,16 @@ public final class TestSupport {
         shadowOf(a).receiveResult(a.getPackageManager().buildRequestPermissionsIntent(perms), Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Points the app's API at a closed loopback port (down) or back at the replacement server. */
+    public static void serverDown(boolean down) throws Exception {
+        Field f = HttpUtils.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData
+                .putString("API_BASE_URL", down ? "http://127.0.0.1:9/" : ReplacementServer.BASE);
     }
 
     /** Waits until the list holds n items, then asserts it. */

@@ -49,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,34 @@ public class VideoJobsTest {
         CacheUtils.exitLogin();
         item(rv, 0).performClick();
         assertEquals(LoginAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        ZhiboActivity a = open(ZhiboActivity.class, new Intent());
+        Fragment f = fragment(a);
+        View page = f.getView();
+        RecyclerView rv = page.findViewById(R.id.recyclerView);
+        waitCount(rv, 14);
+        Field size = ZhiboFragment.class.getDeclaredField("pageSize");
+        size.setAccessible(true);
+        size.set(f, 5);
+        page.findViewById(R.id.searchLayout).performClick();
+        page.findViewById(R.id.searchLayout).performClick(); // closing the search reloads page 0
+        waitCount(rv, 6);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        TestSupport.serverDown(true);
+        try {
+            TestSupport.waitFor(() -> refresh.getState() == RefreshState.None, 5000);
+            assertTrue(refresh.autoLoadMore());
+            assertTrue(TestSupport.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        TestSupport.waitFor(() -> refresh.getState() == RefreshState.None, 5000);
+        assertTrue(refresh.autoLoadMore());
+        waitCount(rv, 11);
+        assertEquals("张家界天门山", ((VideoListAdapter) rv.getAdapter()).getItem(6).getTitle());
     }
 
     // ---- job 17: player and report ----

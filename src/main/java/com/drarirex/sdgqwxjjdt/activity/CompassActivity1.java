@@ -139,6 +139,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
             mLocClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //定位配置

@@ -209,6 +209,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
       mLocClient = new LocationClient(context.getApplicationContext());
     } catch (Exception e) {
       e.printStackTrace();
+      return;
     }
     //配置定位参数
     LocationClientOption locationOption = new LocationClientOption();
@@ -361,8 +362,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
     // 添加 marker 到地图
     marker = mBaiduMap.addOverlay(option);
 
-    // The geocode callback builds copyContent from this field, not from its own argument, and
-    // reads it when the result arrives.
+    // The geocode callback builds copyContent from the point it was asked for.
     clickLatLng = latLng;
 
     setAddress(latLng);
@@ -373,8 +373,8 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
    */
   private void setAddress(LatLng latLng) {
     try {
-      // A new GeoCoder is created for every tap. A failure to build or start the query is only
-      // logged.
+      // A new GeoCoder is created for every tap and destroyed once it answers. A failure to build
+      // or start the query is only logged.
       GeoCoder geoCoder = GeoCoder.newInstance();
       geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
         @Override public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -382,6 +382,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+          geoCoder.destroy();
           // On a null or failed result the previous address text and copyContent are kept, and
           // only a toast is shown.
           if (reverseGeoCodeResult == null
@@ -396,7 +397,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
           viewBinding.locationText.setText(fullAddress);
           // Longitude comes first, e.g. a tap at 39.9 N, 116.4 E gives "坐标：116.4,39.9" followed by
           // "\n地址：" and the address.
-          copyContent = "坐标：" + clickLatLng.longitude + "," + clickLatLng.latitude + "\n地址：" + fullAddress;
+          copyContent = "坐标：" + latLng.longitude + "," + latLng.latitude + "\n地址：" + fullAddress;
         }
       });
       geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng).newVersion(1).radius(10));

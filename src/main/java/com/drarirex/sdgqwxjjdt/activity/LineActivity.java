@@ -216,6 +216,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
             mLocClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//高精度定位模式

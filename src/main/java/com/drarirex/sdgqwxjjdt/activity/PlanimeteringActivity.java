@@ -170,6 +170,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
                 for (Overlay overlay : markerList) {
                     overlay.remove();
                 }
+                markerList.clear();
             }
         });
         builder.setCancelable(false).show(false);
@@ -302,6 +303,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
             mLocClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -322,10 +324,10 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            LogUtils.e("PlanimeteringActivity", "" + bdLocation.getAddress().address);
             if (bdLocation == null) {
                 return;
             }
+            LogUtils.e("PlanimeteringActivity", "" + bdLocation.getAddress().address);
             // A latitude or longitude of 0.0 or Double.MIN_VALUE is treated as no fix.
             if (bdLocation.getLatitude() != 0.0 && bdLocation.getLongitude() != 0.0
                     && bdLocation.getLatitude() != Double.MIN_VALUE && bdLocation.getLongitude() != Double.MIN_VALUE) {
@@ -414,8 +416,10 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     }
 
     private void drawArea() {
-        // Fewer than three points draws nothing and leaves the readouts as they are.
+        // Fewer than three points draws nothing and shows an area of zero.
         if (latLngs.size() < 3) {
+            viewBinding.n.setText("0.0m²");
+            viewBinding.i.setText("0.00亩");
             return;
         }
         PolygonOptions areaOptions = new PolygonOptions();

@@ -70,8 +70,9 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Only resets the page, so the next response replaces the list.
+        // Resets the page, so the response replaces the list.
         pageIndex = 0;
+        requestData();
     }
 
     @Override

@@ -89,8 +89,8 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     }
 
     /**
-     * The subscription is kept in disposable so cancelCountDown, called from onCountdownTimeout
-     * and onDestroy, can end it.
+     * The subscription is kept in disposable so cancelCountDown, called from onCountdownTimeout,
+     * login and onDestroy, can end it.
      */
     private void countDownInMain() {
         disposable = Observable.timer(10, TimeUnit.SECONDS)
@@ -162,8 +162,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     }
 
     /**
-     * Returns the channel, with "360" changed to "c360". The channel argument is the metadata
-     * value stored under the key named by channel, not channel itself.
+     * Returns the channel, with "360" changed to "c360"; Umeng is given the same channel.
      */
     private String initUmeng() {
         String channel = PublicUtil.metadata(this, "UMENG_CHANNEL");
@@ -171,7 +170,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
             channel = "c360";
         }
         UMConfigure.init(this, PublicUtil.metadata(this, "UMENG_APPKEY")
-                , PublicUtil.metadata(this, channel)
+                , channel
                 , UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         return channel;
@@ -218,6 +217,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
      * failure, and saves login data only on success.
      */
     private void login() {
+        cancelCountDown();
         String userName = CacheUtils.getUserPassword().getUserName();
         String password = CacheUtils.getUserPassword().getPassword();
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {

@@ -424,6 +424,9 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
 
         baiduMap = ((FragmentDzPoi1Binding) binding).map.getMap();
         ((FragmentDzPoi1Binding) binding).ivBack.setOnClickListener(this);
+        for (int id : new int[]{R.id.btn_location, R.id.ivZoomIn, R.id.ivZoomOut, R.id.ivMapType, R.id.navi, R.id.panoramaInclude}) {
+            binding.getRoot().findViewById(id).setOnClickListener(this);
+        }
         // The flag is written before the dialog is shown, so the tip appears once per install even
         // if it is dismissed immediately.
         if (!SPUtils.getInstance().getBoolean("isShowVistaTip")) {

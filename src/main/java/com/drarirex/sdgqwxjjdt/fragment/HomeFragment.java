@@ -362,9 +362,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         @Override
         public void onReceiveLocation(BDLocation location) {
 
-            Log.e("HomeFragment",location.getAddress().address+"");
             if (location == null)
                 return;
+            Log.e("HomeFragment",location.getAddress().address+"");
             // A zero or Double.MIN_VALUE latitude or longitude counts as a failed fix. The toast
             // appears only while no valid fix has been taken yet, so later failures stay silent.
             if (location.getLatitude() == 0 || location.getLongitude() == 0 || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
@@ -606,6 +606,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             locationClient = new LocationClient(mContext.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

@@ -586,6 +586,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             locationClient = new LocationClient(this.mContext.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         LocationClientOption locationClinetOption = new LocationClientOption();
         locationClinetOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);    //高精度定位模式

@@ -166,6 +166,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
             locationClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         LocationClientOption option = new LocationClientOption();

@@ -137,6 +137,8 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
             }
         } else {
             ToastUtils.show(response.getMessage());
+            // The failed page is asked for again by the next load-more.
+            if (pageIndex > 0) pageIndex--;
         }
         // Called on both the success and the failure path.
         binding.smartRefreshLayout.finishLoadMore();

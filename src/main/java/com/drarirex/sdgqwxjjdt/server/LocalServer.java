@@ -42,7 +42,7 @@ public class LocalServer extends NanoHTTPD {
             return newChunkedResponse(Response.Status.OK, mimeType, inputStream);
         } catch (Exception e) {
             System.out.println("---------error:" + e);
-            return newFixedLengthResponse("Failed Html");
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Failed Html");
         }
     }
 }

@@ -65,6 +65,7 @@ public class HttpClientHelper {
                         messageEvent.result = string;
                         messageEvent.success = true;
                     }
+                    response.close();
                     // Posted outside the if, so an unsuccessful response still delivers the event.
                     postEvent();
                 } catch (Exception e) {

@@ -13,6 +13,8 @@ public class GeoCoder {
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener l) { listener = l; }
 
+    public void destroy() { listener = null; }
+
     /** Asks off the main thread; the result reaches the listener on the main thread. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (option == null || option.location == null) return false;
