@@ -57,7 +57,6 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
    */
   private boolean isMoveLocation = true;  //是否回到当前位置
   private Overlay marker;
-  private LatLng clickLatLng;  //点击的经纬度
   /**
    * Stays null until a reverse-geocode succeeds, so the copy button has nothing to copy before
    * then.
@@ -361,9 +360,6 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
     option.anchor(0f, 20f);
     // 添加 marker 到地图
     marker = mBaiduMap.addOverlay(option);
-
-    // The geocode callback builds copyContent from the point it was asked for.
-    clickLatLng = latLng;
 
     setAddress(latLng);
   }
