@@ -23,7 +23,7 @@ import com.drarirex.sdgqwxjjdt.activity.MainActivity1;
 import com.drarirex.sdgqwxjjdt.activity.MapActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebBdActivity;
 import com.drarirex.sdgqwxjjdt.activity.WebGoogleActivity;
-import com.drarirex.sdgqwxjjdt.d.MapJsInterface;
+import com.drarirex.sdgqwxjjdt.webmap.MapJsInterface;
 import com.drarirex.sdgqwxjjdt.util.net.ApiClient;
 import com.xykj.gqjjdt.R;
 

@@ -51,8 +51,8 @@ import com.drarirex.sdgqwxjjdt.base.Application;
 import com.drarirex.sdgqwxjjdt.base.BaseFragment;
 import com.drarirex.sdgqwxjjdt.bean.CacheConfig;
 import com.drarirex.sdgqwxjjdt.dialog.DialogHelper;
-import com.drarirex.sdgqwxjjdt.d.MapController;
-import com.drarirex.sdgqwxjjdt.d.MapJsInterface;
+import com.drarirex.sdgqwxjjdt.webmap.MapController;
+import com.drarirex.sdgqwxjjdt.webmap.MapJsInterface;
 import com.drarirex.sdgqwxjjdt.databinding.FragmentHomeBinding;
 import com.drarirex.sdgqwxjjdt.event.LocationInfoEvent;
 import com.drarirex.sdgqwxjjdt.event.LocationPermissionAwardEventBus;
@@ -197,10 +197,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 .go(url);
     }
 
-    private void openPanorama(boolean hasPano,double lng,double lat){
+    private void openPanorama(boolean hasPano,double lat,double lng){
         if (hasPano) {
             //有街景
-            WebBdActivity.startWithLocation(getContext(), lng, lat, "街景地图");
+            WebBdActivity.startWithLocation(getContext(), lat, lng, "街景地图");
         } else {
             // When there is no panorama, a fixed Baidu short link is opened instead of just
             // showing an error.
@@ -209,20 +209,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         }
     }
 
-    private void openStreetView(double mLnt, double mLat) {
+    private void openStreetView(double lat, double lng) {
         // Points inside the rectangle get a Baidu panorama lookup on a network thread. All others
         // open a Google panorama url directly.
-        if (isInChina(mLnt,mLat)) {
-            AppExecutors.runNetworkIO(() -> fetchPanoData(mLat,mLnt));
+        if (isInChina(lat,lng)) {
+            AppExecutors.runNetworkIO(() -> fetchPanoData(lng,lat));
         } else {
-            String url = MapUrlHelper.buildGooglePanoUrl(mLnt, mLat, null);
+            String url = MapUrlHelper.buildGooglePanoUrl(lat, lng, null);
             WebGoogleActivity.start(mContext, url, "");
         }
     }
 
-    private void fetchPanoData(double mLnt, double mLat) {
-        LogUtils.e("mLnt = " + mLnt + ", mLat = " + mLat);
-        BaiduPanoData data = PanoramaRequester.getInstance(getContext()).requestPanoData(mLnt, mLat);
+    private void fetchPanoData(double lng, double lat) {
+        LogUtils.e("lng = " + lng + ", lat = " + lat);
+        BaiduPanoData data = PanoramaRequester.getInstance(getContext()).requestPanoData(lng, lat);
         if (data.hasStreetPano()) {
             LogUtils.e("有街景 = " + data);
         } else {
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         }
         // The lookup runs on the network thread. The result is posted back to the UI thread before
         // any activity or toast is started.
-        AppExecutors.runOnUi(() -> onPanoDataLoaded(data, mLat, mLnt));
+        AppExecutors.runOnUi(() -> onPanoDataLoaded(data, lat, lng));
     }
 
     private void onPanoDataLoaded(BaiduPanoData data, double lat, double lng) {
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             //第一次定位，定位到合适的层级
             if (firstLocate) {
                 if (mapController != null) {
-                    mapController.centerAndZoom2(location.getLongitude(), location.getLatitude());
+                    mapController.centerAndZoom(location.getLongitude(), location.getLatitude());
                     EventBus.getDefault().post(new LocationPermissionAwardEventBus());
                 }
 
@@ -511,13 +511,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             case R.id.ivZoomOut:
                 //地图缩小
                 if (mapController != null) {
-                    mapController.zoomOut2();
+                    mapController.zoomOut();
                 }
                 break;
             case R.id.ivZoomIn:
                 //地图放大
                 if (mapController != null) {
-                    mapController.zoomIn2();
+                    mapController.zoomIn();
                 }
                 break;
             case R.id.bottomButton1:
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     public void refreshCurrentLocation(){
         // A latitude of 0 is read as "no fix yet", so nothing moves.
         if (Application.myLocation!=null && Application.myLocation.getLatitude()!=0 && mapController != null){
-            mapController.centerAndZoom2(Application.myLocation.getLongitude(),Application.myLocation.getLatitude());
+            mapController.centerAndZoom(Application.myLocation.getLongitude(),Application.myLocation.getLatitude());
         }
     }
 

@@ -1,4 +1,4 @@
-package com.drarirex.sdgqwxjjdt.d;
+package com.drarirex.sdgqwxjjdt.webmap;
 
 import com.just.agentweb.AgentWeb;
 
@@ -10,10 +10,10 @@ public class MapController {
     }
 
 
-    public void centerAndZoom2(double lat, double lng) { // 设置地图中心位置
+    public void centerAndZoom(double lng, double lat) { // 设置地图中心位置
         // Doubles are concatenated with Double.toString. A value like 1.0E-4 arrives in exponent
         // form, which JavaScript still parses as a number.
-        agentWeb.getJsAccessEntrace().callJs("centerAndZoom(" + lat + "," + lng + ");");
+        agentWeb.getJsAccessEntrace().callJs("centerAndZoom(" + lng + "," + lat + ");");
     }
 
     public void setMap3D(boolean is3D) {
@@ -25,11 +25,11 @@ public class MapController {
         agentWeb.getJsAccessEntrace().callJs("showCenterLatlongitudePanorama();");
     }
 
-    public void zoomIn2() {
+    public void zoomIn() {
         agentWeb.getJsAccessEntrace().callJs("zoomIn();");
     }
 
-    public void zoomOut2() {
+    public void zoomOut() {
         agentWeb.getJsAccessEntrace().callJs("zoomOut();");
     }
 }

@@ -1,4 +1,4 @@
-package com.drarirex.sdgqwxjjdt.d;
+package com.drarirex.sdgqwxjjdt.webmap;
 
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -20,8 +20,8 @@ public class MapJsInterface {
     }
 
     @JavascriptInterface
-    public void listenerCenterLatLongitude(double lat, double lng) {
-        callback.centerAndZoom(lat, lng);
+    public void listenerCenterLatLongitude(double lng, double lat) {
+        callback.centerAndZoom(lng, lat);
     }
 
     @JavascriptInterface
@@ -30,8 +30,8 @@ public class MapJsInterface {
     }
 
     @JavascriptInterface
-    public void showPanorama(final double centerLatitude, final double centerLongitude) {
-        callback.panoramaAt(centerLatitude, centerLongitude);
+    public void showPanorama(final double centerLongitude, final double centerLatitude) {
+        callback.panoramaAt(centerLongitude, centerLatitude);
     }
 
     @JavascriptInterface
@@ -50,10 +50,10 @@ public class MapJsInterface {
 
     public interface MapCallback {
 
-        void centerAndZoom(double lat, double lng);
+        void centerAndZoom(double lng, double lat);
 
         void setLevel(int level);
 
-        void panoramaAt(double latitude, double longitude);
+        void panoramaAt(double longitude, double latitude);
     }
 }
