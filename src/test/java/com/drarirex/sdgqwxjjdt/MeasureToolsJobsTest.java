@@ -225,47 +225,47 @@ public class MeasureToolsJobsTest {
         assertEquals("点击地图上至少三个点形成面积，可连接多点", message(dialog()));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
         ActivityPlanimeteringBinding b = binding(a);
-        awaitFix(b.g.getMap());
+        awaitFix(b.mapView.getMap());
         double side = 100 * mPerPx(14);
-        tap(b.g, -50, -50);
-        tap(b.g, 50, -50);
-        assertEquals("0.0m²", b.n.getText().toString());
-        tap(b.g, 50, 50);
-        String tri = b.n.getText().toString();
+        tap(b.mapView, -50, -50);
+        tap(b.mapView, 50, -50);
+        assertEquals("0.0m²", b.tvArea.getText().toString());
+        tap(b.mapView, 50, 50);
+        String tri = b.tvArea.getText().toString();
         assertTrue(tri, tri.endsWith("m²") && !tri.endsWith("km²"));
         assertEquals(side * side / 2, number(tri), side * side * 0.005);
-        tap(b.g, -50, 50);
-        assertEquals(side * side, number(b.n.getText().toString()), side * side * 0.005);
-        assertEquals(side * side * 0.0015, number(b.i.getText().toString()), side * side * 0.0015 * 0.005);
-        assertTrue(b.i.getText().toString().endsWith("亩"));
-        b.l.performClick();
-        assertEquals(tri, b.n.getText().toString());
-        b.j.performClick();
+        tap(b.mapView, -50, 50);
+        assertEquals(side * side, number(b.tvArea.getText().toString()), side * side * 0.005);
+        assertEquals(side * side * 0.0015, number(b.tvMu.getText().toString()), side * side * 0.0015 * 0.005);
+        assertTrue(b.tvMu.getText().toString().endsWith("亩"));
+        b.btnUndo.performClick();
+        assertEquals(tri, b.tvArea.getText().toString());
+        b.btnClear.performClick();
         assertEquals("是否清除当前面积测量数据？", message(dialog()));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("0.0m²", b.n.getText().toString());
-        assertEquals("0.00亩", b.i.getText().toString());
+        assertEquals("0.0m²", b.tvArea.getText().toString());
+        assertEquals("0.00亩", b.tvMu.getText().toString());
     }
 
     @Test
     public void areaInSquareKilometresAndOnMarkerTap() {
         SharePreferenceUtils.put("IS_FIRST_PLANIMETERING", false);
         ActivityPlanimeteringBinding b = binding(open(PlanimeteringActivity.class));
-        awaitFix(b.g.getMap());
-        b.c.performClick();
-        b.c.performClick();
+        awaitFix(b.mapView.getMap());
+        b.btnZoomOut.performClick();
+        b.btnZoomOut.performClick();
         double side = 100 * mPerPx(12);
-        tap(b.g, -50, -50);
-        tap(b.g, 50, -50);
-        tap(b.g, 50, 50);
-        tap(b.g, -50, 50);
-        String km2 = b.n.getText().toString();
+        tap(b.mapView, -50, -50);
+        tap(b.mapView, 50, -50);
+        tap(b.mapView, 50, 50);
+        tap(b.mapView, -50, 50);
+        String km2 = b.tvArea.getText().toString();
         assertTrue(km2, km2.endsWith("km²"));
         assertEquals(side * side / 1e6, number(km2), 0.05);
-        assertEquals(side * side * 0.0015, number(b.i.getText().toString()), side * side * 0.0015 * 0.005);
+        assertEquals(side * side * 0.0015, number(b.tvMu.getText().toString()), side * side * 0.0015 * 0.005);
         // a tap on the first corner's marker adds that very corner again: the area stays
-        tap(b.g, -45, -45);
-        assertEquals(km2, b.n.getText().toString());
+        tap(b.mapView, -45, -45);
+        assertEquals(km2, b.tvArea.getText().toString());
     }
 
     @Test

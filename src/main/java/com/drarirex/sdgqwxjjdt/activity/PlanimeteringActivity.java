@@ -75,23 +75,23 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     @Override
     protected void initView() {
         // 返回
-        viewBinding.f.setOnClickListener(v -> onBackClick(v));
+        viewBinding.llReturn.setOnClickListener(v -> onBackClick(v));
         // 版权/水印
-        viewBinding.m.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
-        viewBinding.m.setText(MapCopyrightHelper.getCopyrightText(context));
+        viewBinding.tvCopyright.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
+        viewBinding.tvCopyright.setText(MapCopyrightHelper.getCopyrightText(context));
         // 定位
-        viewBinding.e.setOnClickListener(v -> onLocateClick(v));
+        viewBinding.btnLocation.setOnClickListener(v -> onLocateClick(v));
         // 撤销
-        viewBinding.l.setOnClickListener(v -> onUndoClick(v));
+        viewBinding.btnUndo.setOnClickListener(v -> onUndoClick(v));
         // 地图模式
-        viewBinding.k.setOnClickListener(v -> onMapTypeClick(v));
+        viewBinding.btnMapType.setOnClickListener(v -> onMapTypeClick(v));
         // 3D 视角
-        viewBinding.a.setOnClickListener(v -> on3DClick(v));
+        viewBinding.layout3D.setOnClickListener(v -> on3DClick(v));
         // 缩放
-        viewBinding.d.setOnClickListener(v -> onZoomInClick(v));
-        viewBinding.c.setOnClickListener(v -> onZoomOutClick(v));
+        viewBinding.btnZoomIn.setOnClickListener(v -> onZoomInClick(v));
+        viewBinding.btnZoomOut.setOnClickListener(v -> onZoomOutClick(v));
         // 清除测算数据
-        viewBinding.j.setOnClickListener(v -> onClearClick(v));
+        viewBinding.btnClear.setOnClickListener(v -> onClearClick(v));
     }
 
     // ===================== 控件事件 =====================
@@ -130,8 +130,8 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
 
     private void on3DClick(View v) {
         is3D = !is3D;
-        viewBinding.b.setImageResource(is3D ? R.drawable.ic_3d21 : R.drawable.ic_3d2);
-        viewBinding.h.setTextColor(Color.parseColor(is3D ? "#0F25F1" : "#3c3c3c"));
+        viewBinding.iv3D.setImageResource(is3D ? R.drawable.ic_3d21 : R.drawable.ic_3d2);
+        viewBinding.tv3D.setTextColor(Color.parseColor(is3D ? "#0F25F1" : "#3c3c3c"));
         MapStatus.Builder builder = new MapStatus.Builder();
         // A -45 overlook tilts the camera for the 3D view. A value of 0 returns it to a flat
         // top-down view.
@@ -165,8 +165,8 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
                 }
                 latLngs.clear();
                 latLngs = new ArrayList<>();
-                viewBinding.n.setText("0.0m²");
-                viewBinding.i.setText("0.00亩");
+                viewBinding.tvArea.setText("0.0m²");
+                viewBinding.tvMu.setText("0.00亩");
                 for (Overlay overlay : markerList) {
                     overlay.remove();
                 }
@@ -194,38 +194,38 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
         super.onDestroy();
         // Unregisters the listener and stops the client before the MapView is destroyed.
         stopLocation();
-        viewBinding.g.onDestroy();
+        viewBinding.mapView.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // The MapView needs the activity lifecycle forwarded to it.
-        viewBinding.g.onPause();
+        viewBinding.mapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        viewBinding.g.onResume();
+        viewBinding.mapView.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        viewBinding.g.onSaveInstanceState(outState);
+        viewBinding.mapView.onSaveInstanceState(outState);
     }
 
     // ===================== 地图初始化 =====================
 
     private void initMap(Bundle savedInstanceState) {
         if (mBaiduMap == null) {
-            mBaiduMap = viewBinding.g.getMap();
+            mBaiduMap = viewBinding.mapView.getMap();
         }
         // The map opens in satellite mode; the map-type button toggles between satellite and
         // normal.
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        viewBinding.g.showZoomControls(false);
+        viewBinding.mapView.showZoomControls(false);
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setOnMapClickListener(this);
         mBaiduMap.setOnMarkerClickListener(this);
@@ -270,11 +270,11 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     private void hideLogo() {
         // Only child index 1 is checked. It is hidden only if it is an ImageView or ZoomControls.
         // INVISIBLE keeps its layout space.
-        View child = viewBinding.g.getChildAt(1);
+        View child = viewBinding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        viewBinding.g.showZoomControls(false);
+        viewBinding.mapView.showZoomControls(false);
     }
 
     private void initHint() {
@@ -418,8 +418,8 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
     private void drawArea() {
         // Fewer than three points draws nothing and shows an area of zero.
         if (latLngs.size() < 3) {
-            viewBinding.n.setText("0.0m²");
-            viewBinding.i.setText("0.00亩");
+            viewBinding.tvArea.setText("0.0m²");
+            viewBinding.tvMu.setText("0.00亩");
             return;
         }
         PolygonOptions areaOptions = new PolygonOptions();
@@ -437,10 +437,10 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
         } else {
             text = PublicUtil.round(areaM, 2) + "m²";
         }
-        viewBinding.n.setText(text);
+        viewBinding.tvArea.setText(text);
         // Multiplying m² by 0.0015 gives 亩. Example: 1000 m² gives 1.5 亩.
         double areaMu = areaM * 0.0015;
-        viewBinding.i.setText(PublicUtil.round(areaMu, 2) + "亩");
+        viewBinding.tvMu.setText(PublicUtil.round(areaMu, 2) + "亩");
     }
 
     private void drawMarker(LatLng latLng) {

@@ -44,13 +44,13 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
 
     private void initRecyclerView() {
         adapter = new QuanqiuListAdapter(this, country -> onCountryClick(country));
-        viewBinding.a.setAdapter(adapter);
+        viewBinding.recyclerView.setAdapter(adapter);
         // Countries are shown in a two-column grid.
-        viewBinding.a.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.b.setOnRefreshListener(this);
-        viewBinding.b.setOnLoadMoreListener(this);
-        viewBinding.b.setEnableRefresh(false);
-        viewBinding.b.setEnableLoadMore(false);
+        viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
     }
 
     private void requestData() {
@@ -100,8 +100,8 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
                     adapter.addCountries(datas);
                 }
             }
-            viewBinding.b.finishLoadMore();
-            viewBinding.b.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
         }
     }
 

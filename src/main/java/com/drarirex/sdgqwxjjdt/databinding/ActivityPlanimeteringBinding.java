@@ -15,60 +15,57 @@ import com.baidu.mapapi.map.MapView;
 import com.xykj.gqjjdt.R;
 
 /**
- * Exposes the 14 views of activity_planimetering that the screen reads. Renamed from their ids:
- * llReturn -> f, mapView -> g, tvArea -> n, tvMu -> i, btnMapType -> k, layout3D -> a, iv3D -> b,
- * tv3D -> h, btnZoomIn -> d, btnZoomOut -> c, btnLocation -> e, btnUndo -> l, btnClear -> j,
- * tvCopyright -> m.
+ * Exposes the 14 views of activity_planimetering that the screen reads.
  */
 public abstract class ActivityPlanimeteringBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout layout3D;
     @NonNull
-    public final ImageView b;
+    public final ImageView iv3D;
     @NonNull
-    public final TextView c;
+    public final TextView btnZoomOut;
     @NonNull
-    public final TextView d;
+    public final TextView btnZoomIn;
     @NonNull
-    public final ImageView e;
+    public final ImageView btnLocation;
     @NonNull
-    public final LinearLayout f;
+    public final LinearLayout llReturn;
     @NonNull
-    public final MapView g;
+    public final MapView mapView;
     @NonNull
-    public final TextView h;
+    public final TextView tv3D;
     @NonNull
-    public final TextView i;
+    public final TextView tvMu;
     @NonNull
-    public final TextView j;
+    public final TextView btnClear;
     @NonNull
-    public final ImageView k;
+    public final ImageView btnMapType;
     @NonNull
-    public final TextView l;
+    public final TextView btnUndo;
     @NonNull
-    public final TextView m;
+    public final TextView tvCopyright;
     @NonNull
-    public final TextView n;
+    public final TextView tvArea;
 
     /**
      * Parameter order must match the casts in ActivityPlanimeteringBindingImpl (alphabetical by id).
      */
     protected ActivityPlanimeteringBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnClear, ImageView btnLocation, ImageView btnMapType, TextView btnUndo, TextView btnZoomIn, TextView btnZoomOut, ImageView iv3D, LinearLayout layout3D, LinearLayout llReturn, MapView mapView, TextView tv3D, TextView tvArea, TextView tvCopyright, TextView tvMu) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.j = btnClear;
-        this.e = btnLocation;
-        this.k = btnMapType;
-        this.l = btnUndo;
-        this.d = btnZoomIn;
-        this.c = btnZoomOut;
-        this.b = iv3D;
-        this.a = layout3D;
-        this.f = llReturn;
-        this.g = mapView;
-        this.h = tv3D;
-        this.n = tvArea;
-        this.m = tvCopyright;
-        this.i = tvMu;
+        this.btnClear = btnClear;
+        this.btnLocation = btnLocation;
+        this.btnMapType = btnMapType;
+        this.btnUndo = btnUndo;
+        this.btnZoomIn = btnZoomIn;
+        this.btnZoomOut = btnZoomOut;
+        this.iv3D = iv3D;
+        this.layout3D = layout3D;
+        this.llReturn = llReturn;
+        this.mapView = mapView;
+        this.tv3D = tv3D;
+        this.tvArea = tvArea;
+        this.tvCopyright = tvCopyright;
+        this.tvMu = tvMu;
     }
 
     @Deprecated

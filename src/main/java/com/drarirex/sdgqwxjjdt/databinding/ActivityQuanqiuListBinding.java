@@ -13,22 +13,21 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xykj.gqjjdt.R;
 
 /**
- * Exposes the 2 views of activity_quanqiu_list that the screen reads. Renamed from their ids:
- * refreshLayout -> b, recyclerView -> a.
+ * Exposes the 2 views of activity_quanqiu_list that the screen reads.
  */
 public abstract class ActivityQuanqiuListBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView a;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final SmartRefreshLayout b;
+    public final SmartRefreshLayout refreshLayout;
 
     /**
      * Parameter order must match the casts in ActivityQuanqiuListBindingImpl (alphabetical by id).
      */
     protected ActivityQuanqiuListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = recyclerView;
-        this.b = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     @Deprecated

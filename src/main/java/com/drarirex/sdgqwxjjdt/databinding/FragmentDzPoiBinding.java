@@ -15,9 +15,8 @@ import com.baidu.mapapi.map.MapView;
 import com.xykj.gqjjdt.R;
 
 /**
- * Exposes 17 views to DzPoiFragment. ivStreetView is accepted but not kept. cv3D is exposed as
- * buttonLayout, while the click switch tests R.id.cv3D; the fragment finds ivStreetView inside
- * panoramaInclude itself.
+ * Exposes 17 views to DzPoiFragment. ivStreetView is accepted but not kept; the fragment finds
+ * ivStreetView inside panoramaInclude itself.
  */
 public abstract class FragmentDzPoiBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +26,7 @@ public abstract class FragmentDzPoiBinding extends ViewDataBinding {
     @NonNull
     public final TextView ivMapType;
     @NonNull
-    public final LinearLayout buttonLayout;
+    public final LinearLayout cv3D;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -64,7 +63,7 @@ public abstract class FragmentDzPoiBinding extends ViewDataBinding {
         this.map = map;
         this.ivBack = ivBack;
         this.ivMapType = ivMapType;
-        this.buttonLayout = cv3D;
+        this.cv3D = cv3D;
         this.imageView = imageView;
         this.tv3D = tv3D;
         this.panorama = panorama;

@@ -166,7 +166,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
         ((FragmentDzPoiBinding) binding).navi.setOnClickListener(this);
         ((FragmentDzPoiBinding) binding).ivZoomIn.setOnClickListener(this);
         ((FragmentDzPoiBinding) binding).ivZoomOut.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).buttonLayout.setOnClickListener(this);
+        ((FragmentDzPoiBinding) binding).cv3D.setOnClickListener(this);
         ((FragmentDzPoiBinding) binding).panoramaInclude.setOnClickListener(this);
         ((FragmentDzPoiBinding) binding).panoramaInclude.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
         ((FragmentDzPoiBinding) binding).panorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
