@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -91,7 +90,7 @@ public class SearchPoiJobsTest {
     public void searchToPoiMapJob() throws Exception {
         login();
         fix(39.8949, 116.3214); // Beijing West Station
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);
         assertTrue(TestSupport.waitFor(() -> com.drarirex.sdgqwxjjdt.base.Application.location != null, 8000));

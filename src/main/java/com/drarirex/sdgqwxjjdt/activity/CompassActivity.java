@@ -50,8 +50,8 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
     private void toggleLock(View v) {
         // Locking only freezes the display; readings keep updating lastDegree.
         isLock = !isLock;
-        ((ActivityCompassBinding) viewBinding).lockButton.setImageResource(isLock ? R.drawable.compass_unlock_icon : R.drawable.compass_lock_icon);
-        ((ActivityCompassBinding) viewBinding).compassView.setLock(isLock);
+        viewBinding.lockButton.setImageResource(isLock ? R.drawable.compass_unlock_icon : R.drawable.compass_lock_icon);
+        viewBinding.compassView.setLock(isLock);
     }
 
     private void updateDegree(float degree) {
@@ -98,9 +98,9 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
         lastDegree = degree;
         //如果界面不锁定则显示
         if (!isLock) {
-            ((ActivityCompassBinding) viewBinding).compassView.setmDegree(degree);
-            ((ActivityCompassBinding) viewBinding).degreeText.setText(chineseDegree(degree));
-            ((ActivityCompassBinding) viewBinding).dataText.setText(Math.round(degree) + "°");
+            viewBinding.compassView.setmDegree(degree);
+            viewBinding.degreeText.setText(chineseDegree(degree));
+            viewBinding.dataText.setText(Math.round(degree) + "°");
         }
     }
 
@@ -148,7 +148,7 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
         //注册传感器监听
         initSensorManager();
 
-        ((ActivityCompassBinding) viewBinding).rightLayout.setOnClickListener(new View.OnClickListener() {
+        viewBinding.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleLock(v);

@@ -65,9 +65,9 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
                 // 50.0 uT. Only x, y and the total are shown, each rounded to one decimal.
                 double magnetic = Math.sqrt(x_uT * x_uT + y_uT * y_uT + z_uT * z_uT);//磁场强度
                 // 添加一个小数点
-                ((ActivityCompass1Binding) viewBinding).xMagneticText.setText(PublicUtil.round(Double.valueOf(event.values[0]), 1) + "uT");
-                ((ActivityCompass1Binding) viewBinding).yMagneticText.setText(PublicUtil.round(Double.valueOf(event.values[1]), 1) + "uT");
-                ((ActivityCompass1Binding) viewBinding).magneticText.setText(PublicUtil.round(magnetic, 1) + "uT");
+                viewBinding.xMagneticText.setText(PublicUtil.round(event.values[0], 1) + "uT");
+                viewBinding.yMagneticText.setText(PublicUtil.round(event.values[1], 1) + "uT");
+                viewBinding.magneticText.setText(PublicUtil.round(magnetic, 1) + "uT");
             }
         }
 
@@ -115,11 +115,11 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
     private void hideLogo() {
         // Expects the logo at child index 1 of the MapView; that child is hidden only if it is an
         // ImageView or ZoomControls.
-        View child = ((ActivityCompass1Binding) viewBinding).mapView.getChildAt(1);
+        View child = viewBinding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        ((ActivityCompass1Binding) viewBinding).mapView.showZoomControls(false);//不显示缩放控件
+        viewBinding.mapView.showZoomControls(false);//不显示缩放控件
     }
 
     private void initCompass() {
@@ -164,15 +164,15 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
 
     //地图初始化
     private void initMap(Bundle savedInstanceState) {
-        ((ActivityCompass1Binding) viewBinding).mapNumberText.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
-        ((ActivityCompass1Binding) viewBinding).mapNumberText.setText(MapCopyrightHelper.getCopyrightText(context));
+        viewBinding.mapNumberText.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
+        viewBinding.mapNumberText.setText(MapCopyrightHelper.getCopyrightText(context));
 
         if (mBaiduMap == null) {
-            mBaiduMap = ((ActivityCompass1Binding) viewBinding).mapView.getMap();//获取地图控制器
+            mBaiduMap = viewBinding.mapView.getMap();//获取地图控制器
         }
 
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);//卫星地图
-        ((ActivityCompass1Binding) viewBinding).mapView.showZoomControls(false);//不显示缩放控件
+        viewBinding.mapView.showZoomControls(false);//不显示缩放控件
         mBaiduMap.setMyLocationEnabled(true);
 
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {//百度地图移动监听
@@ -275,7 +275,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
         }
 
         lastDegree = degree;
-        ((ActivityCompass1Binding) viewBinding).compassView.setmDegree(degree);
+        viewBinding.compassView.setmDegree(degree);
     }
 
     private void startLocation() {
@@ -310,7 +310,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
 
     @Override
     protected void initView() {
-        ((ActivityCompass1Binding) viewBinding).locationButton.setOnClickListener(new View.OnClickListener() {
+        viewBinding.locationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onLocateClick(v);
@@ -337,13 +337,13 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
         super.onDestroy();
         // Location updates stop before the MapView is destroyed.
         stopLocation();
-        ((ActivityCompass1Binding) viewBinding).mapView.onDestroy();
+        viewBinding.mapView.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityCompass1Binding) viewBinding).mapView.onPause();
+        viewBinding.mapView.onPause();
         //注销传感器监听
         unregisterListener();
         unregisterSensor();
@@ -352,7 +352,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityCompass1Binding) viewBinding).mapView.onResume();
+        viewBinding.mapView.onResume();
         //注册传感器监听
         registerListener();
         registerSensor();
@@ -361,7 +361,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((ActivityCompass1Binding) viewBinding).mapView.onSaveInstanceState(outState);
+        viewBinding.mapView.onSaveInstanceState(outState);
     }
 
     BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {

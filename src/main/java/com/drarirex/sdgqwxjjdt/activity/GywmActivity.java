@@ -40,7 +40,7 @@ public class GywmActivity extends BaseActivity<ActivityGywmBinding> {
     @Override
     protected void initView() {
         initTitle();
-        ImageView imageView=(ImageView)findViewById(R.id.ivIcon);
+        ImageView imageView=findViewById(R.id.ivIcon);
         // Shows the app's own launcher icon.
         imageView.setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
         viewBinding.tvAppName.setText(PublicUtil.getAppName(this));
@@ -48,7 +48,7 @@ public class GywmActivity extends BaseActivity<ActivityGywmBinding> {
         viewBinding.tvAppVersion.setText("V 1.3.64");
         viewBinding.tvQQ.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
         final String appNo = PublicUtil.metadata(context, "APP_NO");
-        TextView tvAppNo = (TextView) findViewById(R.id.tvAppNo);
+        TextView tvAppNo = findViewById(R.id.tvAppNo);
         tvAppNo.setText("APP备案号：" + appNo);
         // The filing number row only shows when the APP_NO metadata is non-empty. It is underlined
         // to mark it as clickable.

@@ -62,7 +62,7 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
      */
     private void initProtocol() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) "已阅读并同意《用户协议》和《隐私政策》");
+        spannableStringBuilder.append("已阅读并同意《用户协议》和《隐私政策》");
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -78,18 +78,18 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the span.
         spannableStringBuilder.setSpan(clickableSpan, 6, 12, 33);
         spannableStringBuilder.setSpan(clickableSpan2, 13, spannableStringBuilder.length(), 33);
-        ((ActivityLoginAccountBinding) this.viewBinding).cbProtocol.setText(spannableStringBuilder);
+        this.viewBinding.cbProtocol.setText(spannableStringBuilder);
         // The colour spans are added after the first setText, so only the final setText below
         // shows them. Keep that call last.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#267DFF")), 6, 12, 33);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#267DFF")), 13, spannableStringBuilder.length(), 33);
-        ((ActivityLoginAccountBinding) this.viewBinding).cbProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityLoginAccountBinding) this.viewBinding).cbProtocol.setText(spannableStringBuilder);
+        this.viewBinding.cbProtocol.setMovementMethod(LinkMovementMethod.getInstance());
+        this.viewBinding.cbProtocol.setText(spannableStringBuilder);
     }
 
     private void onLogin() {
-        final String trim = ((ActivityLoginAccountBinding) this.viewBinding).etUserName.getText().toString().trim();
-        final String trim2 = ((ActivityLoginAccountBinding) this.viewBinding).etPassword.getText().toString().trim();
+        final String trim = this.viewBinding.etUserName.getText().toString().trim();
+        final String trim2 = this.viewBinding.etPassword.getText().toString().trim();
         // Lengths are measured after trimming. Only the first failing check is reported, in this
         // order.
         if (trim.length() < 3 || trim.length() > 11) {
@@ -98,7 +98,7 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
             ToastUtils.show("请输入6-16位的密码");
         } else if (hasSpecialCharacter(trim2).booleanValue()) {
             ToastUtils.show("密码只能输入字母和数字");
-        } else if (!((ActivityLoginAccountBinding) this.viewBinding).cbProtocol.isChecked()) {
+        } else if (!this.viewBinding.cbProtocol.isChecked()) {
             ToastUtils.show("请先勾选同意用户协议和隐私政策");
         } else {
             ApiClient.request(this.context, true, ApiClient.getApi().login(new RegisterUserDto(trim, trim2)), new BaseCallback<DataResponse<LoginVO>>() {
@@ -125,19 +125,19 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
         setTitle("立即登录");
         setTitleRight("注册");
         initProtocol();
-        ((ActivityLoginAccountBinding) this.viewBinding).ivBack.setOnClickListener(new View.OnClickListener() {
+        this.viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LoginAccountActivity.this.onBackClick(view);
             }
         });
-        ((ActivityLoginAccountBinding) this.viewBinding).btnLogin.setOnClickListener(new View.OnClickListener() {
+        this.viewBinding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LoginAccountActivity.this.onLoginClick(view);
             }
         });
-        ((ActivityLoginAccountBinding) this.viewBinding).tvRegister.setOnClickListener(new View.OnClickListener() {
+        this.viewBinding.tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LoginAccountActivity.this.onRegisterClick(view);
@@ -153,10 +153,10 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
             String stringExtra = intent.getStringExtra("username");
             String stringExtra2 = intent.getStringExtra("password");
             if (stringExtra != null) {
-                ((ActivityLoginAccountBinding) this.viewBinding).etUserName.setText(stringExtra);
+                this.viewBinding.etUserName.setText(stringExtra);
             }
             if (stringExtra2 != null) {
-                ((ActivityLoginAccountBinding) this.viewBinding).etPassword.setText(stringExtra2);
+                this.viewBinding.etPassword.setText(stringExtra2);
             }
         }
     }

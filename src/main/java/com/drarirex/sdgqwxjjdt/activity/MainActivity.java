@@ -39,14 +39,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void resetMenuState() {
-        ((ActivityMainBinding) this.viewBinding).tvMenu1.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMainBinding) this.viewBinding).ivMenu1.setImageResource(R.drawable.ic_menu1);
-        ((ActivityMainBinding) this.viewBinding).tvMenu2.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMainBinding) this.viewBinding).ivMenu2.setImageResource(R.drawable.ic_menu2);
-        ((ActivityMainBinding) this.viewBinding).tvMenu3.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMainBinding) this.viewBinding).ivMenu3.setImageResource(R.drawable.ic_menu3);
-        ((ActivityMainBinding) this.viewBinding).tvMenu4.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMainBinding) this.viewBinding).ivMenu4.setImageResource(R.drawable.ic_menu4);
+        this.viewBinding.tvMenu1.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu1.setImageResource(R.drawable.ic_menu1);
+        this.viewBinding.tvMenu2.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu2.setImageResource(R.drawable.ic_menu2);
+        this.viewBinding.tvMenu3.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu3.setImageResource(R.drawable.ic_menu3);
+        this.viewBinding.tvMenu4.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu4.setImageResource(R.drawable.ic_menu4);
     }
 
     @Override
@@ -62,21 +62,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // On the vivo channel the tool page is never added and menu3 is set GONE (8). The pager
         // then has three pages instead of four, which tabClick must match.
         if (PublicUtil.metadata(this.context, "UMENG_CHANNEL").equals("vivo")) {
-            ((ActivityMainBinding) this.viewBinding).menu3.setVisibility(8);
+            this.viewBinding.menu3.setVisibility(8);
         } else {
             this.fragments.add(new ToolFragment());
         }
         this.fragments.add(new SettingFragment());
         FragmentAdapter fragmentAdapter = new FragmentAdapter(this);
         fragmentAdapter.setFragments(this.fragments);
-        ((ActivityMainBinding) this.viewBinding).viewPager.setUserInputEnabled(false);
-        ((ActivityMainBinding) this.viewBinding).viewPager.setOffscreenPageLimit(this.fragments.size());
-        ((ActivityMainBinding) this.viewBinding).viewPager.setAdapter(fragmentAdapter);
-        ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(0, false);
+        this.viewBinding.viewPager.setUserInputEnabled(false);
+        this.viewBinding.viewPager.setOffscreenPageLimit(this.fragments.size());
+        this.viewBinding.viewPager.setAdapter(fragmentAdapter);
+        this.viewBinding.viewPager.setCurrentItem(0, false);
         // On first init no tab is stored yet, so menu1 is taken as selected to match page 0.
         View view = this.mLastTab;
         if (view == null) {
-            this.mLastTab = ((ActivityMainBinding) this.viewBinding).menu1;
+            this.mLastTab = this.viewBinding.menu1;
         } else {
             tabClick(view);
         }
@@ -104,22 +104,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Every tab is reset to grey first, then only the tapped one is highlighted.
         resetMenuState();
         if (view.getId() == R.id.menu1) {
-            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(0, false);
-            ((ActivityMainBinding) this.viewBinding).tvMenu1.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMainBinding) this.viewBinding).ivMenu1.setImageResource(R.drawable.ic_menu11);
+            this.viewBinding.viewPager.setCurrentItem(0, false);
+            this.viewBinding.tvMenu1.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu1.setImageResource(R.drawable.ic_menu11);
         } else if (view.getId() == R.id.menu2) {
-            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(1, false);
-            ((ActivityMainBinding) this.viewBinding).tvMenu2.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMainBinding) this.viewBinding).ivMenu2.setImageResource(R.drawable.ic_menu21);
+            this.viewBinding.viewPager.setCurrentItem(1, false);
+            this.viewBinding.tvMenu2.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu2.setImageResource(R.drawable.ic_menu21);
         } else if (view.getId() == R.id.menu3) {
-            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(2, false);
-            ((ActivityMainBinding) this.viewBinding).tvMenu3.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMainBinding) this.viewBinding).ivMenu3.setImageResource(R.drawable.ic_menu31);
+            this.viewBinding.viewPager.setCurrentItem(2, false);
+            this.viewBinding.tvMenu3.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu3.setImageResource(R.drawable.ic_menu31);
         } else if (view.getId() == R.id.menu4) {
             // the tool tab is left out on the vivo channel, so the settings page moves up one slot
-            ((ActivityMainBinding) this.viewBinding).viewPager.setCurrentItem(PublicUtil.metadata(this.context, "UMENG_CHANNEL").equals("vivo") ? 2 : 3, false);
-            ((ActivityMainBinding) this.viewBinding).tvMenu4.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMainBinding) this.viewBinding).ivMenu4.setImageResource(R.drawable.ic_menu41);
+            this.viewBinding.viewPager.setCurrentItem(PublicUtil.metadata(this.context, "UMENG_CHANNEL").equals("vivo") ? 2 : 3, false);
+            this.viewBinding.tvMenu4.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu4.setImageResource(R.drawable.ic_menu41);
         }
     }
 

@@ -40,14 +40,14 @@ public class MainActivity1 extends BaseActivity<ActivityMain1Binding> {
     }
 
     private void resetMenuState() {
-        ((ActivityMain1Binding) this.viewBinding).tvMenu1.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMain1Binding) this.viewBinding).ivMenu1.setImageResource(R.drawable.ic_mj_menu1);
-        ((ActivityMain1Binding) this.viewBinding).tvMenu2.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMain1Binding) this.viewBinding).ivMenu2.setImageResource(R.drawable.ic_mj_menu2);
-        ((ActivityMain1Binding) this.viewBinding).tvMenu3.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMain1Binding) this.viewBinding).ivMenu3.setImageResource(R.drawable.ic_mj_menu3);
-        ((ActivityMain1Binding) this.viewBinding).tvMenu4.setTextColor(Color.parseColor("#888787"));
-        ((ActivityMain1Binding) this.viewBinding).ivMenu4.setImageResource(R.drawable.ic_menu4);
+        this.viewBinding.tvMenu1.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu1.setImageResource(R.drawable.ic_mj_menu1);
+        this.viewBinding.tvMenu2.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu2.setImageResource(R.drawable.ic_mj_menu2);
+        this.viewBinding.tvMenu3.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu3.setImageResource(R.drawable.ic_mj_menu3);
+        this.viewBinding.tvMenu4.setTextColor(Color.parseColor("#888787"));
+        this.viewBinding.ivMenu4.setImageResource(R.drawable.ic_menu4);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class MainActivity1 extends BaseActivity<ActivityMain1Binding> {
         this.fragments.add(new SettingFragment());
         FragmentAdapter fragmentAdapter = new FragmentAdapter(this);
         fragmentAdapter.setFragments(this.fragments);
-        ((ActivityMain1Binding) this.viewBinding).viewPager.setUserInputEnabled(false);
-        ((ActivityMain1Binding) this.viewBinding).viewPager.setOffscreenPageLimit(this.fragments.size());
-        ((ActivityMain1Binding) this.viewBinding).viewPager.setAdapter(fragmentAdapter);
-        ((ActivityMain1Binding) this.viewBinding).viewPager.setCurrentItem(0, false);
+        this.viewBinding.viewPager.setUserInputEnabled(false);
+        this.viewBinding.viewPager.setOffscreenPageLimit(this.fragments.size());
+        this.viewBinding.viewPager.setAdapter(fragmentAdapter);
+        this.viewBinding.viewPager.setCurrentItem(0, false);
         // On first init menu1 is taken as selected to match page 0.
         View view = this.mLastTab;
         if (view == null) {
-            this.mLastTab = ((ActivityMain1Binding) this.viewBinding).menu1;
+            this.mLastTab = this.viewBinding.menu1;
         } else {
             tabClick(view);
         }
@@ -100,21 +100,21 @@ public class MainActivity1 extends BaseActivity<ActivityMain1Binding> {
         // Every tab is reset to grey first, then only the tapped one is highlighted.
         resetMenuState();
         if (view.getId() == R.id.menu1) {
-            ((ActivityMain1Binding) this.viewBinding).viewPager.setCurrentItem(0, false);
-            ((ActivityMain1Binding) this.viewBinding).tvMenu1.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMain1Binding) this.viewBinding).ivMenu1.setImageResource(R.drawable.ic_mj_menu11);
+            this.viewBinding.viewPager.setCurrentItem(0, false);
+            this.viewBinding.tvMenu1.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu1.setImageResource(R.drawable.ic_mj_menu11);
         } else if (view.getId() == R.id.menu2) {
-            ((ActivityMain1Binding) this.viewBinding).viewPager.setCurrentItem(1, false);
-            ((ActivityMain1Binding) this.viewBinding).tvMenu2.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMain1Binding) this.viewBinding).ivMenu2.setImageResource(R.drawable.ic_mj_menu21);
+            this.viewBinding.viewPager.setCurrentItem(1, false);
+            this.viewBinding.tvMenu2.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu2.setImageResource(R.drawable.ic_mj_menu21);
         } else if (view.getId() == R.id.menu3) {
-            ((ActivityMain1Binding) this.viewBinding).viewPager.setCurrentItem(2, false);
-            ((ActivityMain1Binding) this.viewBinding).tvMenu3.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMain1Binding) this.viewBinding).ivMenu3.setImageResource(R.drawable.ic_mj_menu31);
+            this.viewBinding.viewPager.setCurrentItem(2, false);
+            this.viewBinding.tvMenu3.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu3.setImageResource(R.drawable.ic_mj_menu31);
         } else if (view.getId() == R.id.menu4) {
-            ((ActivityMain1Binding) this.viewBinding).viewPager.setCurrentItem(3, false);
-            ((ActivityMain1Binding) this.viewBinding).tvMenu4.setTextColor(Color.parseColor("#2979FF"));
-            ((ActivityMain1Binding) this.viewBinding).ivMenu4.setImageResource(R.drawable.ic_menu41);
+            this.viewBinding.viewPager.setCurrentItem(3, false);
+            this.viewBinding.tvMenu4.setTextColor(Color.parseColor("#2979FF"));
+            this.viewBinding.ivMenu4.setImageResource(R.drawable.ic_menu41);
         }
     }
 

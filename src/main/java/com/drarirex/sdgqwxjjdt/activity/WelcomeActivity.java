@@ -34,7 +34,6 @@ import com.xykj.gqjjdt.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -95,7 +94,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     private void countDownInMain() {
         disposable = Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::onCountdownTimeout);
+                .subscribe(this::onCountdownTimeout);
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class ActivityCompass1Binding extends ViewDataBinding {
     public static ActivityCompass1Binding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_compass1 with no parent and attachToParent false, so the caller must
         // add the root view to a container.
-        return (ActivityCompass1Binding) ViewDataBinding.<ActivityCompass1Binding>inflateInternal(inflater, R.layout.activity_compass1, null, false, component);
+        return ViewDataBinding.<ActivityCompass1Binding>inflateInternal(inflater, R.layout.activity_compass1, null, false, component);
     }
 
     @Deprecated

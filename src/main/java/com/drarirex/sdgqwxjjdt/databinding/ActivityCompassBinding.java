@@ -48,7 +48,7 @@ public abstract class ActivityCompassBinding extends ViewDataBinding {
     public static ActivityCompassBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_compass with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (ActivityCompassBinding) ViewDataBinding.<ActivityCompassBinding>inflateInternal(inflater, R.layout.activity_compass, null, false, component);
+        return ViewDataBinding.<ActivityCompassBinding>inflateInternal(inflater, R.layout.activity_compass, null, false, component);
     }
 
     @Deprecated

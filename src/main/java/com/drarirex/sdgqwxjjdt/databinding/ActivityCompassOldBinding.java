@@ -36,7 +36,7 @@ public abstract class ActivityCompassOldBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCompassOldBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_compass_old unattached, with no parent.
-        return (ActivityCompassOldBinding) ViewDataBinding.<ActivityCompassOldBinding>inflateInternal(inflater, R.layout.activity_compass_old, null, false, component);
+        return ViewDataBinding.<ActivityCompassOldBinding>inflateInternal(inflater, R.layout.activity_compass_old, null, false, component);
     }
 
     @Deprecated

@@ -57,7 +57,7 @@ public abstract class ActivityCoordinatePickingBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCoordinatePickingBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_coordinate_picking without a parent and without attaching it.
-        return (ActivityCoordinatePickingBinding) ViewDataBinding.<ActivityCoordinatePickingBinding>inflateInternal(inflater, R.layout.activity_coordinate_picking, null, false, component);
+        return ViewDataBinding.<ActivityCoordinatePickingBinding>inflateInternal(inflater, R.layout.activity_coordinate_picking, null, false, component);
     }
 
     @Deprecated

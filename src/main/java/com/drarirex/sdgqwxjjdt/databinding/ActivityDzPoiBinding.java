@@ -32,7 +32,7 @@ public abstract class ActivityDzPoiBinding extends ViewDataBinding {
     public static ActivityDzPoiBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_dz_poi with no parent and attachToParent false, so the caller must add
         // the root itself.
-        return (ActivityDzPoiBinding) ViewDataBinding.<ActivityDzPoiBinding>inflateInternal(inflater, R.layout.activity_dz_poi, null, false, component);
+        return ViewDataBinding.<ActivityDzPoiBinding>inflateInternal(inflater, R.layout.activity_dz_poi, null, false, component);
     }
 
     @Deprecated

@@ -41,7 +41,7 @@ public abstract class ActivityFankuiBinding extends ViewDataBinding {
     @NonNull
     public static ActivityFankuiBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_fankui with no parent and no attachment.
-        return (ActivityFankuiBinding) ViewDataBinding.<ActivityFankuiBinding>inflateInternal(inflater, R.layout.activity_fankui, null, false, component);
+        return ViewDataBinding.<ActivityFankuiBinding>inflateInternal(inflater, R.layout.activity_fankui, null, false, component);
     }
 
     @Deprecated

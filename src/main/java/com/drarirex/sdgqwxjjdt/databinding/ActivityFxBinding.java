@@ -34,7 +34,7 @@ public abstract class ActivityFxBinding extends ViewDataBinding {
     @NonNull
     public static ActivityFxBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_fx with no parent and no attachment.
-        return (ActivityFxBinding) ViewDataBinding.<ActivityFxBinding>inflateInternal(inflater, R.layout.activity_fx, null, false, component);
+        return ViewDataBinding.<ActivityFxBinding>inflateInternal(inflater, R.layout.activity_fx, null, false, component);
     }
 
     @Deprecated

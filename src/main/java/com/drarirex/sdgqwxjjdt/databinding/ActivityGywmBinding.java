@@ -36,7 +36,7 @@ public abstract class ActivityGywmBinding extends ViewDataBinding {
     @NonNull
     public static ActivityGywmBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_gywm with no parent and no attachment.
-        return (ActivityGywmBinding) ViewDataBinding.<ActivityGywmBinding>inflateInternal(inflater, R.layout.activity_gywm, null, false, component);
+        return ViewDataBinding.<ActivityGywmBinding>inflateInternal(inflater, R.layout.activity_gywm, null, false, component);
     }
 
     @Deprecated

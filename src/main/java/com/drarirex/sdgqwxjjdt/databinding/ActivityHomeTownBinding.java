@@ -23,7 +23,7 @@ public abstract class ActivityHomeTownBinding extends ViewDataBinding {
     @NonNull
     public static ActivityHomeTownBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_home_town with no parent and no attachment.
-        return (ActivityHomeTownBinding) ViewDataBinding.<ActivityHomeTownBinding>inflateInternal(inflater, R.layout.activity_home_town, null, false, component);
+        return ViewDataBinding.<ActivityHomeTownBinding>inflateInternal(inflater, R.layout.activity_home_town, null, false, component);
     }
 
     @Deprecated

@@ -30,7 +30,7 @@ public abstract class ActivityJindianplayerBinding extends ViewDataBinding {
     @NonNull
     public static ActivityJindianplayerBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_jindianplayer with no parent and no attachment.
-        return (ActivityJindianplayerBinding) ViewDataBinding.<ActivityJindianplayerBinding>inflateInternal(inflater, R.layout.activity_jindianplayer, null, false, component);
+        return ViewDataBinding.<ActivityJindianplayerBinding>inflateInternal(inflater, R.layout.activity_jindianplayer, null, false, component);
     }
 
     @Deprecated

@@ -34,7 +34,7 @@ public abstract class ActivityLevelBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLevelBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_level with no parent and no attachment.
-        return (ActivityLevelBinding) ViewDataBinding.<ActivityLevelBinding>inflateInternal(inflater, R.layout.activity_level, null, false, component);
+        return ViewDataBinding.<ActivityLevelBinding>inflateInternal(inflater, R.layout.activity_level, null, false, component);
     }
 
     @Deprecated

@@ -70,7 +70,7 @@ public abstract class ActivityLineBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLineBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_line with no parent and no attachment.
-        return (ActivityLineBinding) ViewDataBinding.<ActivityLineBinding>inflateInternal(inflater, R.layout.activity_line, null, false, component);
+        return ViewDataBinding.<ActivityLineBinding>inflateInternal(inflater, R.layout.activity_line, null, false, component);
     }
 
     @Deprecated

@@ -50,7 +50,7 @@ public abstract class ActivityLoginAccountBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginAccountBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_login_account with no parent and no attachment.
-        return (ActivityLoginAccountBinding) ViewDataBinding.<ActivityLoginAccountBinding>inflateInternal(inflater, R.layout.activity_login_account, null, false, component);
+        return ViewDataBinding.<ActivityLoginAccountBinding>inflateInternal(inflater, R.layout.activity_login_account, null, false, component);
     }
 
     @Deprecated

@@ -60,7 +60,7 @@ public abstract class ActivityMain1Binding extends ViewDataBinding {
     @NonNull
     public static ActivityMain1Binding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_main1 with no parent and no attachment.
-        return (ActivityMain1Binding) ViewDataBinding.<ActivityMain1Binding>inflateInternal(inflater, R.layout.activity_main1, null, false, component);
+        return ViewDataBinding.<ActivityMain1Binding>inflateInternal(inflater, R.layout.activity_main1, null, false, component);
     }
 
     @Deprecated

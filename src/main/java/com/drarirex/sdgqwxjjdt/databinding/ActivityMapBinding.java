@@ -23,7 +23,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMapBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_map with no parent and no attachment.
-        return (ActivityMapBinding) ViewDataBinding.<ActivityMapBinding>inflateInternal(inflater, R.layout.activity_map, null, false, component);
+        return ViewDataBinding.<ActivityMapBinding>inflateInternal(inflater, R.layout.activity_map, null, false, component);
     }
 
     @Deprecated

@@ -61,7 +61,7 @@ public abstract class ActivityPayGoumaiBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPayGoumaiBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_pay_goumai with no parent and no attachment.
-        return (ActivityPayGoumaiBinding) ViewDataBinding.<ActivityPayGoumaiBinding>inflateInternal(inflater, R.layout.activity_pay_goumai, null, false, component);
+        return ViewDataBinding.<ActivityPayGoumaiBinding>inflateInternal(inflater, R.layout.activity_pay_goumai, null, false, component);
     }
 
     @Deprecated

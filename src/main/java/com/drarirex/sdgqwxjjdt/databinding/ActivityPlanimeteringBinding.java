@@ -72,7 +72,7 @@ public abstract class ActivityPlanimeteringBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPlanimeteringBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_planimetering with no parent and no attachment.
-        return (ActivityPlanimeteringBinding) ViewDataBinding.<ActivityPlanimeteringBinding>inflateInternal(inflater, R.layout.activity_planimetering, null, false, component);
+        return ViewDataBinding.<ActivityPlanimeteringBinding>inflateInternal(inflater, R.layout.activity_planimetering, null, false, component);
     }
 
     @Deprecated

@@ -23,7 +23,7 @@ public abstract class ActivityQuanqiuBinding extends ViewDataBinding {
     @NonNull
     public static ActivityQuanqiuBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_quanqiu with no parent and no attachment.
-        return (ActivityQuanqiuBinding) ViewDataBinding.<ActivityQuanqiuBinding>inflateInternal(inflater, R.layout.activity_quanqiu, null, false, component);
+        return ViewDataBinding.<ActivityQuanqiuBinding>inflateInternal(inflater, R.layout.activity_quanqiu, null, false, component);
     }
 
     @Deprecated

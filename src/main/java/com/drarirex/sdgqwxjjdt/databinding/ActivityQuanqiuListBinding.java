@@ -34,7 +34,7 @@ public abstract class ActivityQuanqiuListBinding extends ViewDataBinding {
     @NonNull
     public static ActivityQuanqiuListBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_quanqiu_list with no parent and no attachment.
-        return (ActivityQuanqiuListBinding) ViewDataBinding.<ActivityQuanqiuListBinding>inflateInternal(inflater, R.layout.activity_quanqiu_list, null, false, component);
+        return ViewDataBinding.<ActivityQuanqiuListBinding>inflateInternal(inflater, R.layout.activity_quanqiu_list, null, false, component);
     }
 
     @Deprecated

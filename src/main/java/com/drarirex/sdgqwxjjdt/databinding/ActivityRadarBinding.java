@@ -38,7 +38,7 @@ public abstract class ActivityRadarBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRadarBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_radar with no parent and no attachment.
-        return (ActivityRadarBinding) ViewDataBinding.<ActivityRadarBinding>inflateInternal(inflater, R.layout.activity_radar, null, false, component);
+        return ViewDataBinding.<ActivityRadarBinding>inflateInternal(inflater, R.layout.activity_radar, null, false, component);
     }
 
     @Deprecated

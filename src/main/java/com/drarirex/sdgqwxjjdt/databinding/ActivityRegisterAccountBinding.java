@@ -55,7 +55,7 @@ public abstract class ActivityRegisterAccountBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRegisterAccountBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_register_account with no parent and no attachment.
-        return (ActivityRegisterAccountBinding) ViewDataBinding.<ActivityRegisterAccountBinding>inflateInternal(inflater, R.layout.activity_register_account, null, false, component);
+        return ViewDataBinding.<ActivityRegisterAccountBinding>inflateInternal(inflater, R.layout.activity_register_account, null, false, component);
     }
 
     @Deprecated

@@ -39,7 +39,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
     @NonNull
     public static ActivityReportBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_report with no parent and no attachment.
-        return (ActivityReportBinding) ViewDataBinding.<ActivityReportBinding>inflateInternal(inflater, R.layout.activity_report, null, false, component);
+        return ViewDataBinding.<ActivityReportBinding>inflateInternal(inflater, R.layout.activity_report, null, false, component);
     }
 
     @Deprecated

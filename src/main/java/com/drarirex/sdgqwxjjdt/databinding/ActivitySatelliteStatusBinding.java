@@ -37,7 +37,7 @@ public abstract class ActivitySatelliteStatusBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySatelliteStatusBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_satellite_status with no parent and no attachment.
-        return (ActivitySatelliteStatusBinding) ViewDataBinding.<ActivitySatelliteStatusBinding>inflateInternal(inflater, R.layout.activity_satellite_status, null, false, component);
+        return ViewDataBinding.<ActivitySatelliteStatusBinding>inflateInternal(inflater, R.layout.activity_satellite_status, null, false, component);
     }
 
     @Deprecated

@@ -42,7 +42,7 @@ public abstract class ActivitySearchDz1Binding extends ViewDataBinding {
     @NonNull
     public static ActivitySearchDz1Binding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_search_dz1 with no parent and no attachment.
-        return (ActivitySearchDz1Binding) ViewDataBinding.<ActivitySearchDz1Binding>inflateInternal(inflater, R.layout.activity_search_dz1, null, false, component);
+        return ViewDataBinding.<ActivitySearchDz1Binding>inflateInternal(inflater, R.layout.activity_search_dz1, null, false, component);
     }
 
     @Deprecated

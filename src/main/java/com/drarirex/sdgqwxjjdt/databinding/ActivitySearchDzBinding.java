@@ -42,7 +42,7 @@ public abstract class ActivitySearchDzBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySearchDzBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_search_dz with no parent and no attachment.
-        return (ActivitySearchDzBinding) ViewDataBinding.<ActivitySearchDzBinding>inflateInternal(inflater, R.layout.activity_search_dz, null, false, component);
+        return ViewDataBinding.<ActivitySearchDzBinding>inflateInternal(inflater, R.layout.activity_search_dz, null, false, component);
     }
 
     @Deprecated

@@ -38,7 +38,7 @@ public abstract class ActivitySearchSjBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySearchSjBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_search_sj with no parent and no attachment.
-        return (ActivitySearchSjBinding) ViewDataBinding.<ActivitySearchSjBinding>inflateInternal(inflater, R.layout.activity_search_sj, null, false, component);
+        return ViewDataBinding.<ActivitySearchSjBinding>inflateInternal(inflater, R.layout.activity_search_sj, null, false, component);
     }
 
     @Deprecated

@@ -23,7 +23,7 @@ public abstract class ActivitySjBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySjBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_sj with no parent and no attachment.
-        return (ActivitySjBinding) ViewDataBinding.<ActivitySjBinding>inflateInternal(inflater, R.layout.activity_sj, null, false, component);
+        return ViewDataBinding.<ActivitySjBinding>inflateInternal(inflater, R.layout.activity_sj, null, false, component);
     }
 
     @Deprecated

@@ -23,7 +23,7 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
     @NonNull
     public static ActivityWelcomeBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_welcome with no parent and no attachment.
-        return (ActivityWelcomeBinding) ViewDataBinding.<ActivityWelcomeBinding>inflateInternal(inflater, R.layout.activity_welcome, null, false, component);
+        return ViewDataBinding.<ActivityWelcomeBinding>inflateInternal(inflater, R.layout.activity_welcome, null, false, component);
     }
 
     @Deprecated

@@ -30,7 +30,7 @@ public abstract class ActivityXyBinding extends ViewDataBinding {
     @NonNull
     public static ActivityXyBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_xy with no parent and no attachment.
-        return (ActivityXyBinding) ViewDataBinding.<ActivityXyBinding>inflateInternal(inflater, R.layout.activity_xy, null, false, component);
+        return ViewDataBinding.<ActivityXyBinding>inflateInternal(inflater, R.layout.activity_xy, null, false, component);
     }
 
     @Deprecated

@@ -23,7 +23,7 @@ public abstract class ActivityZhiboBinding extends ViewDataBinding {
     @NonNull
     public static ActivityZhiboBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates activity_zhibo with no parent and no attachment.
-        return (ActivityZhiboBinding) ViewDataBinding.<ActivityZhiboBinding>inflateInternal(inflater, R.layout.activity_zhibo, null, false, component);
+        return ViewDataBinding.<ActivityZhiboBinding>inflateInternal(inflater, R.layout.activity_zhibo, null, false, component);
     }
 
     @Deprecated

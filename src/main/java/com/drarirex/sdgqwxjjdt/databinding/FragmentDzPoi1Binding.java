@@ -39,7 +39,7 @@ public abstract class FragmentDzPoi1Binding extends ViewDataBinding {
     public static FragmentDzPoi1Binding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_dz_poi1 with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (FragmentDzPoi1Binding) ViewDataBinding.<FragmentDzPoi1Binding>inflateInternal(inflater, R.layout.fragment_dz_poi1, null, false, component);
+        return ViewDataBinding.<FragmentDzPoi1Binding>inflateInternal(inflater, R.layout.fragment_dz_poi1, null, false, component);
     }
 
     @Deprecated

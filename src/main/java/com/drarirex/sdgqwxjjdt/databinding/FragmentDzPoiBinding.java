@@ -84,7 +84,7 @@ public abstract class FragmentDzPoiBinding extends ViewDataBinding {
     public static FragmentDzPoiBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_dz_poi with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (FragmentDzPoiBinding) ViewDataBinding.<FragmentDzPoiBinding>inflateInternal(inflater, R.layout.fragment_dz_poi, null, false, component);
+        return ViewDataBinding.<FragmentDzPoiBinding>inflateInternal(inflater, R.layout.fragment_dz_poi, null, false, component);
     }
 
     @Deprecated

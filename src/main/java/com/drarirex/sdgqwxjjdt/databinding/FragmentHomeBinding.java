@@ -104,7 +104,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public static FragmentHomeBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_home with no parent and no attachment, so the caller adds the root to
         // a container.
-        return (FragmentHomeBinding) ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, null, false, component);
+        return ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, null, false, component);
     }
 
     @Deprecated

@@ -98,7 +98,7 @@ public abstract class FragmentHomeMapBinding extends ViewDataBinding {
     public static FragmentHomeMapBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_home_map with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (FragmentHomeMapBinding) ViewDataBinding.<FragmentHomeMapBinding>inflateInternal(inflater, R.layout.fragment_home_map, null, false, component);
+        return ViewDataBinding.<FragmentHomeMapBinding>inflateInternal(inflater, R.layout.fragment_home_map, null, false, component);
     }
 
     @Deprecated

@@ -65,7 +65,7 @@ public abstract class FragmentHometownBinding extends ViewDataBinding {
     public static FragmentHometownBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_hometown with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (FragmentHometownBinding) ViewDataBinding.<FragmentHometownBinding>inflateInternal(inflater, R.layout.fragment_hometown, null, false, component);
+        return ViewDataBinding.<FragmentHometownBinding>inflateInternal(inflater, R.layout.fragment_hometown, null, false, component);
     }
 
     @Deprecated

@@ -39,7 +39,7 @@ public abstract class FragmentLevelBinding extends ViewDataBinding {
     public static FragmentLevelBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_level with no parent and no attachment, so the caller adds the root to
         // a container.
-        return (FragmentLevelBinding) ViewDataBinding.<FragmentLevelBinding>inflateInternal(inflater, R.layout.fragment_level, null, false, component);
+        return ViewDataBinding.<FragmentLevelBinding>inflateInternal(inflater, R.layout.fragment_level, null, false, component);
     }
 
     @Deprecated

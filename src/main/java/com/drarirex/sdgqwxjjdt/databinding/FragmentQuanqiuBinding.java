@@ -49,7 +49,7 @@ public abstract class FragmentQuanqiuBinding extends ViewDataBinding {
     public static FragmentQuanqiuBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_quanqiu with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (FragmentQuanqiuBinding) ViewDataBinding.<FragmentQuanqiuBinding>inflateInternal(inflater, R.layout.fragment_quanqiu, null, false, component);
+        return ViewDataBinding.<FragmentQuanqiuBinding>inflateInternal(inflater, R.layout.fragment_quanqiu, null, false, component);
     }
 
     @Deprecated

@@ -52,7 +52,7 @@ public abstract class FragmentRadarBinding extends ViewDataBinding {
     public static FragmentRadarBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_radar with no parent and no attachment, so the caller adds the root to
         // a container.
-        return (FragmentRadarBinding) ViewDataBinding.<FragmentRadarBinding>inflateInternal(inflater, R.layout.fragment_radar, null, false, component);
+        return ViewDataBinding.<FragmentRadarBinding>inflateInternal(inflater, R.layout.fragment_radar, null, false, component);
     }
 
     @Deprecated

@@ -75,7 +75,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
     public static FragmentSettingBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_setting with no parent and no attachment, so the caller adds the root
         // to a container.
-        return (FragmentSettingBinding) ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, null, false, component);
+        return ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, null, false, component);
     }
 
     @Deprecated

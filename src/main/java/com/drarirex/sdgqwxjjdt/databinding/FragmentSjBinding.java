@@ -41,7 +41,7 @@ public abstract class FragmentSjBinding extends ViewDataBinding {
     public static FragmentSjBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_sj with no parent and no attachment, so the caller adds the root to a
         // container.
-        return (FragmentSjBinding) ViewDataBinding.<FragmentSjBinding>inflateInternal(inflater, R.layout.fragment_sj, null, false, component);
+        return ViewDataBinding.<FragmentSjBinding>inflateInternal(inflater, R.layout.fragment_sj, null, false, component);
     }
 
     @Deprecated

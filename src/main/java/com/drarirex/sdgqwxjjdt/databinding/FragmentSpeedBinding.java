@@ -57,7 +57,7 @@ public abstract class FragmentSpeedBinding extends ViewDataBinding {
     public static FragmentSpeedBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_speed with no parent and no attachment, so the caller adds the root to
         // a container.
-        return (FragmentSpeedBinding) ViewDataBinding.<FragmentSpeedBinding>inflateInternal(inflater, R.layout.fragment_speed, null, false, component);
+        return ViewDataBinding.<FragmentSpeedBinding>inflateInternal(inflater, R.layout.fragment_speed, null, false, component);
     }
 
     @Deprecated

@@ -53,7 +53,7 @@ public abstract class FragmentToolBinding extends ViewDataBinding {
     public static FragmentToolBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_tool with no parent and no attachment, so the caller adds the root to
         // a container.
-        return (FragmentToolBinding) ViewDataBinding.<FragmentToolBinding>inflateInternal(inflater, R.layout.fragment_tool, null, false, component);
+        return ViewDataBinding.<FragmentToolBinding>inflateInternal(inflater, R.layout.fragment_tool, null, false, component);
     }
 
     @Deprecated

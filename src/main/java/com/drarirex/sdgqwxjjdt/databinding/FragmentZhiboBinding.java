@@ -54,7 +54,7 @@ public abstract class FragmentZhiboBinding extends ViewDataBinding {
     public static FragmentZhiboBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates fragment_zhibo with no parent and no attachment, so the caller adds the root to
         // a container.
-        return (FragmentZhiboBinding) ViewDataBinding.<FragmentZhiboBinding>inflateInternal(inflater, R.layout.fragment_zhibo, null, false, component);
+        return ViewDataBinding.<FragmentZhiboBinding>inflateInternal(inflater, R.layout.fragment_zhibo, null, false, component);
     }
 
     @Deprecated

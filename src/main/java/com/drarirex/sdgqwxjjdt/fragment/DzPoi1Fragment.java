@@ -308,16 +308,16 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
     }
     private void hideZoomControls() {
         //设置隐藏缩放控件
-        View zoomView = ((FragmentDzPoi1Binding) binding).map.getChildAt(1);
+        View zoomView = binding.map.getChildAt(1);
         if (null != zoomView && (zoomView instanceof ImageView || zoomView instanceof ZoomControls)) {
             zoomView.setVisibility(View.INVISIBLE);
         }
-        ((FragmentDzPoi1Binding) binding).map.showZoomControls(false);
+        binding.map.showZoomControls(false);
     }
     private View createInfoWindowView(String windowUrl) {
         // Inflated once and reused. The click listener and image are set again on every call.
         if (infoWindowView == null) {
-            infoWindowView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.map_infowindow, null);
+            infoWindowView = LayoutInflater.from(mContext).inflate(R.layout.map_infowindow, null);
         }
         infoWindowView.findViewById(R.id.windowViewRoot).setOnClickListener(v -> onInfoWindowClick(v));
         ImageView windowView = infoWindowView.findViewById(R.id.ivWindowView);
@@ -422,8 +422,8 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         ((FragmentDzPoi1Binding)binding).tvMapBaiduNo.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
         ((FragmentDzPoi1Binding)binding).tvMapBaiduNo.setText(MapCopyrightHelper.getCopyrightText(mContext));
 
-        baiduMap = ((FragmentDzPoi1Binding) binding).map.getMap();
-        ((FragmentDzPoi1Binding) binding).ivBack.setOnClickListener(this);
+        baiduMap = binding.map.getMap();
+        binding.ivBack.setOnClickListener(this);
         for (int id : new int[]{R.id.btn_location, R.id.ivZoomIn, R.id.ivZoomOut, R.id.ivMapType, R.id.navi, R.id.panoramaInclude}) {
             binding.getRoot().findViewById(id).setOnClickListener(this);
         }
@@ -553,7 +553,7 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         orientationSensor.setOnOrientationListener(this);
 
         // 隐藏缩放控件
-        ((FragmentDzPoi1Binding) binding).map.showZoomControls(false);
+        binding.map.showZoomControls(false);
 
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);

@@ -156,28 +156,28 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        ((FragmentDzPoiBinding) binding).tvMapBaiduNo.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
-        ((FragmentDzPoiBinding) binding).tvMapBaiduNo.setText(MapCopyrightHelper.getCopyrightText(mContext));
-        baiduMap = ((FragmentDzPoiBinding) binding).map.getMap();
-        ((FragmentDzPoiBinding) binding).ivBack.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).panorama.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).btnLocation.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).ivMapType.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).navi.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).ivZoomIn.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).ivZoomOut.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).cv3D.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).panoramaInclude.setOnClickListener(this);
-        ((FragmentDzPoiBinding) binding).panoramaInclude.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
-        ((FragmentDzPoiBinding) binding).panorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
+        binding.tvMapBaiduNo.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
+        binding.tvMapBaiduNo.setText(MapCopyrightHelper.getCopyrightText(mContext));
+        baiduMap = binding.map.getMap();
+        binding.ivBack.setOnClickListener(this);
+        binding.panorama.setOnClickListener(this);
+        binding.btnLocation.setOnClickListener(this);
+        binding.ivMapType.setOnClickListener(this);
+        binding.navi.setOnClickListener(this);
+        binding.ivZoomIn.setOnClickListener(this);
+        binding.ivZoomOut.setOnClickListener(this);
+        binding.cv3D.setOnClickListener(this);
+        binding.panoramaInclude.setOnClickListener(this);
+        binding.panoramaInclude.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
+        binding.panorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
 
     }
 
     @Override
     protected void initData() {
         if (poiBean != null) {
-            ((FragmentDzPoiBinding) binding).title.setText(poiBean.getName());
-            ((FragmentDzPoiBinding) binding).tvStreetAddress.setText(poiBean.getAddress());
+            binding.title.setText(poiBean.getName());
+            binding.tvStreetAddress.setText(poiBean.getAddress());
         }
         hideZoomControls();
         initMap();
@@ -213,10 +213,10 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
                 // The label shows the action the next tap performs, so reading "关闭" means street
                 // view is currently on and this tap turns it off. scheduleStreetView reads the
                 // same text, so both strings must stay in sync.
-                boolean isOpen = ((FragmentDzPoiBinding) binding).tvPanorama.getText().toString().equals("关闭");
-                ((FragmentDzPoiBinding) binding).ivPanorama.setImageResource(isOpen ? R.mipmap.panorama_check_icon : R.mipmap.panorama_details_icon);
-                ((FragmentDzPoiBinding) binding).tvPanorama.setText(isOpen ? "开启" : "关闭");
-                ((FragmentDzPoiBinding) binding).tvPanorama.setTextColor(Color.parseColor(isOpen ? "#2F78FF" : "#3c3c3c"));
+                boolean isOpen = binding.tvPanorama.getText().toString().equals("关闭");
+                binding.ivPanorama.setImageResource(isOpen ? R.mipmap.panorama_check_icon : R.mipmap.panorama_details_icon);
+                binding.tvPanorama.setText(isOpen ? "开启" : "关闭");
+                binding.tvPanorama.setTextColor(Color.parseColor(isOpen ? "#2F78FF" : "#3c3c3c"));
                 if(!isOpen) {
                     // This config flag only selects the toast wording.
                     if(CacheUtils.getConfigBoolean("enable_module_friend_list", false)){
@@ -229,10 +229,10 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
             case R.id.cv3D:
                 // The tilt toggles between -45° and flat only while the label reads "3D"; the
                 // marker is recentred either way.
-                if (((FragmentDzPoiBinding) binding).tv3D.getText().toString().equals("3D")) {
+                if (binding.tv3D.getText().toString().equals("3D")) {
                     overlooking = !overlooking;
-                    ((FragmentDzPoiBinding) binding).imageView.setImageResource(overlooking ? R.drawable.ic_3d1 : R.drawable.ic_3d);
-                    ((FragmentDzPoiBinding) binding).tv3D.setTextColor(Color.parseColor(overlooking ? "#2F78FF" : "#3c3c3c"));
+                    binding.imageView.setImageResource(overlooking ? R.drawable.ic_3d1 : R.drawable.ic_3d);
+                    binding.tv3D.setTextColor(Color.parseColor(overlooking ? "#2F78FF" : "#3c3c3c"));
                     MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(overlooking ? -45 : 0).build());
                     baiduMap.animateMapStatus(u);
                 }
@@ -397,7 +397,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
         // The preview panel is shown or hidden only for non-paying, domestic searches with
         // panoramas enabled; otherwise it keeps the visibility set in initView.
         if (!CacheUtils.isPay() && !searchWorld && panoramaEnabled) {
-            ((FragmentDzPoiBinding) binding).panoramaInclude.setVisibility(event.success ? View.VISIBLE : View.GONE);
+            binding.panoramaInclude.setVisibility(event.success ? View.VISIBLE : View.GONE);
         }
         showPanoramaImage(event);
     }
@@ -406,7 +406,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
         // The panorama label's text is the on/off state: "关闭" means street view is on. Each tap
         // shows a loading dialog and opens street view 1000 ms later; requestStreetView hides the
         // dialog again.
-        if (((FragmentDzPoiBinding) binding).tvPanorama.getText().toString().equals("关闭") && panoramaEnabled) {
+        if (binding.tvPanorama.getText().toString().equals("关闭") && panoramaEnabled) {
             showLoading("", "街景加载中...", true);
             new Handler(Looper.getMainLooper()).postDelayed(() ->
                     requestStreetView(lat, lng), 1000);
@@ -433,7 +433,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
 
     private void showPanoramaImage(PanoramaEvent event) {
         if (event.success) {
-            ImageView ivStreetView = ((FragmentDzPoiBinding) binding).panoramaInclude.findViewById(R.id.ivStreetView);
+            ImageView ivStreetView = binding.panoramaInclude.findViewById(R.id.ivStreetView);
             // Note the Baidu URL order is location=lng,lat. The image is 512x256 with a 180° field
             // of view, and both keys are read from the manifest metadata.
             String url = String.format("http://api.map.baidu.com/panorama/v2?ak=%s&width=512&height=256&location=%s,%s&fov=180&mcode=%s;%s", PublicUtil.metadata(mContext, "com.baidu.lbsapi.API_KEY"), longitude, latitude, PublicUtil.metadata(mContext, "baidu_mcode"), Application.getInstance().getPackageName());
@@ -458,11 +458,11 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     private void hideZoomControls() {
         // Assumes the map's second child is the built-in zoom control, and hides it only when its
         // type matches. showZoomControls then disables the controls through the API as well.
-        View child = ((FragmentDzPoiBinding) binding).map.getChildAt(1);
+        View child = binding.map.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        ((FragmentDzPoiBinding) binding).map.showZoomControls(false);
+        binding.map.showZoomControls(false);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     public void initMap() {
         orientationSensor = new OrientationSensor(getActivity());
         orientationSensor.setOnOrientationListener(this);
-        ((FragmentDzPoiBinding) binding).map.showZoomControls(false);
+        binding.map.showZoomControls(false);
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         //地图缩放等级变化监听器
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);

@@ -162,10 +162,10 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             // 记录中心点（用于按钮触发）
             targetLatLng = status.target;
 
-            ((FragmentHomeMapBinding) binding).tvZoomLevel.setText("层级：" + status.zoom + "级");
-            ((FragmentHomeMapBinding) binding).tvScale.setText(PublicUtil.zoomToScale((int) status.zoom));
-            ((FragmentHomeMapBinding) binding).tvLongitude.setText("经度：" + PublicUtil.round(status.target.longitude, 6) + "°");
-            ((FragmentHomeMapBinding) binding).tvLatitude.setText("纬度：" + PublicUtil.round(status.target.latitude, 6) + "°");
+            binding.tvZoomLevel.setText("层级：" + status.zoom + "级");
+            binding.tvScale.setText(PublicUtil.zoomToScale((int) status.zoom));
+            binding.tvLongitude.setText("经度：" + PublicUtil.round(status.target.longitude, 6) + "°");
+            binding.tvLatitude.setText("纬度：" + PublicUtil.round(status.target.latitude, 6) + "°");
         }
 
         @Override
@@ -207,35 +207,35 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
     @Override
     protected void initView() {
         super.initView();
-        ((FragmentHomeMapBinding) binding).cvMapType.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).ivZoomIn.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).ivZoomOut.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).btnLocation.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).searchLayout.setOnClickListener(this);
+        binding.cvMapType.setOnClickListener(this);
+        binding.ivZoomIn.setOnClickListener(this);
+        binding.ivZoomOut.setOnClickListener(this);
+        binding.btnLocation.setOnClickListener(this);
+        binding.searchLayout.setOnClickListener(this);
         // 街景开关 + 看全景按钮
-        ((FragmentHomeMapBinding) binding).panorama.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).ivLookPanorama.setOnClickListener(this);
+        binding.panorama.setOnClickListener(this);
+        binding.ivLookPanorama.setOnClickListener(this);
 
         // 底部四个按钮
-        ((FragmentHomeMapBinding) binding).bottomButton1.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).bottomButton2.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).bottomButton3.setOnClickListener(this);
-        ((FragmentHomeMapBinding) binding).bottomButton4.setOnClickListener(this);
+        binding.bottomButton1.setOnClickListener(this);
+        binding.bottomButton2.setOnClickListener(this);
+        binding.bottomButton3.setOnClickListener(this);
+        binding.bottomButton4.setOnClickListener(this);
 
-        ((FragmentHomeMapBinding) binding).llLatlongitude.setOnClickListener(this);
+        binding.llLatlongitude.setOnClickListener(this);
 
         // 根据全局开关显示街景相关按钮
-        ((FragmentHomeMapBinding) binding).viewPanorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
-        ((FragmentHomeMapBinding) binding).panorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
-        ((FragmentHomeMapBinding) binding).tvSearch.setText(panoramaEnabled ? "搜索全球地址看3D街景" : "搜索地址");
+        binding.viewPanorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
+        binding.panorama.setVisibility(panoramaEnabled ? View.VISIBLE : View.INVISIBLE);
+        binding.tvSearch.setText(panoramaEnabled ? "搜索全球地址看3D街景" : "搜索地址");
         showPanoramaTip();
     }
 
     @Override
     protected void initData() {
-        ((FragmentHomeMapBinding) binding).tvCopyright.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
-        ((FragmentHomeMapBinding) binding).tvCopyright.setText(MapCopyrightHelper.getCopyrightText(mContext));
-        map = ((FragmentHomeMapBinding) binding).mapView.getMap();
+        binding.tvCopyright.setVisibility(AdConfig.isShowMapNo() ? View.VISIBLE : View.GONE);
+        binding.tvCopyright.setText(MapCopyrightHelper.getCopyrightText(mContext));
+        map = binding.mapView.getMap();
         map.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         map.animateMapStatus(MapStatusUpdateFactory.zoomTo(map.getMinZoomLevel()));
         map.setMyLocationEnabled(true);
@@ -322,21 +322,21 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             case R.id.llLatlongitude:
                 // This copies the three visible labels as shown, including their prefixes and the
                 // degree sign. The values are rounded to 6 decimals.
-                String text = ((FragmentHomeMapBinding) binding).tvLongitude.getText().toString() + "\n" +
-                        ((FragmentHomeMapBinding) binding).tvLatitude.getText().toString() + "\n" +
-                        ((FragmentHomeMapBinding) binding).tvZoomLevel.getText().toString();
+                String text = binding.tvLongitude.getText().toString() + "\n" +
+                        binding.tvLatitude.getText().toString() + "\n" +
+                        binding.tvZoomLevel.getText().toString();
                 copyLatLng(text);
                 break;
 
             // 街景开关按钮
             case R.id.panorama:
                 // 切换状态
-                boolean open = ((FragmentHomeMapBinding) binding).tvPanorama.getText().toString().equals("关闭");
-                ((FragmentHomeMapBinding) binding).ivPanorama.setImageResource(open ? R.mipmap.panorama_check_icon : R.mipmap.panorama_details_icon);
-                ((FragmentHomeMapBinding) binding).tvPanorama.setText(open ? "开启" : "关闭");
-                ((FragmentHomeMapBinding) binding).tvPanorama.setTextColor(Color.parseColor(open ? "#2F78FF" : "#3c3c3c"));
+                boolean open = binding.tvPanorama.getText().toString().equals("关闭");
+                binding.ivPanorama.setImageResource(open ? R.mipmap.panorama_check_icon : R.mipmap.panorama_details_icon);
+                binding.tvPanorama.setText(open ? "开启" : "关闭");
+                binding.tvPanorama.setTextColor(Color.parseColor(open ? "#2F78FF" : "#3c3c3c"));
                 // 同步显示或隐藏看全景按钮并提示
-                ((FragmentHomeMapBinding) binding).ivLookPanorama.setVisibility(panoramaEnabled && open ? View.VISIBLE : View.GONE);
+                binding.ivLookPanorama.setVisibility(panoramaEnabled && open ? View.VISIBLE : View.GONE);
                 if (open) {
                     String tipTxt = CacheUtils.getConfigBoolean("enable_module_friend_list", false) ? "街景已打开，点击全球地图上任意一点或放到最大即可查看街景" : "街景已打开，点击全球地图上任意一点或放到最大即可查看街景，部分地点无街景";
                     ToastUtils.show(tipTxt);
@@ -364,7 +364,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         // the feature is off, so every map tap, POI tap, zoom-to-20 and look button is ignored
         // until the label reads "开启". Changing the wording here or in the panorama click handler
         // breaks both places.
-        if (((FragmentHomeMapBinding) binding).tvPanorama.getText().toString().equals("关闭")) {
+        if (binding.tvPanorama.getText().toString().equals("关闭")) {
             return;
         }
         if (!panoramaEnabled){
@@ -451,7 +451,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         // Location is stopped before the MapView is destroyed, so no late location callback
         // reaches the map through setMyLocationData.
         stopLocation();
-        ((FragmentHomeMapBinding) binding).mapView.onDestroy();
+        binding.mapView.onDestroy();
         if (vipDialog != null && vipDialog.isShowing()) {
             vipDialog.dismiss();
         }
@@ -463,21 +463,21 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         // Location stops on pause and restarts in onResume, so updates run only while the fragment
         // is visible.
         stopLocation();
-        ((FragmentHomeMapBinding) binding).mapView.onPause();
+        binding.mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         startLocation();
-        ((FragmentHomeMapBinding) binding).mapView.onResume();
+        binding.mapView.onResume();
         super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((FragmentHomeMapBinding) binding).mapView.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -609,11 +609,11 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
     private void hideZoomControls() {
         // Child index 1 is hidden only if it is an ImageView or ZoomControls, so a different child
         // at that index is left visible.
-        View child = ((FragmentHomeMapBinding) binding).mapView.getChildAt(1);
+        View child = binding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        ((FragmentHomeMapBinding) binding).mapView.showZoomControls(false);
+        binding.mapView.showZoomControls(false);
     }
 
     /**

@@ -80,16 +80,16 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
      */
     @Override
     protected void initView() {
-        ((FragmentRadarBinding) binding).satelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
-        ((FragmentRadarBinding) binding).compassRadarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
+        binding.satelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        binding.compassRadarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
 
-        ((FragmentRadarBinding) binding).tool1.setOnClickListener(v -> onMapClick(v));
+        binding.tool1.setOnClickListener(v -> onMapClick(v));
 
-        ((FragmentRadarBinding) binding).tool2.setOnClickListener(v -> onZhiboClick(v));
+        binding.tool2.setOnClickListener(v -> onZhiboClick(v));
 
-        ((FragmentRadarBinding) binding).tool3.setOnClickListener(v -> onCompassClick(v));
+        binding.tool3.setOnClickListener(v -> onCompassClick(v));
 
-        ((FragmentRadarBinding) binding).notLocationTip.setOnClickListener(v -> onLocateClick(v));
+        binding.notLocationTip.setOnClickListener(v -> onLocateClick(v));
 
         // The not-located tip stays until GPS registration hides it.
         // 在这里获取方向传感器
@@ -212,7 +212,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     }
 
     private void hideProgress() {
-        ((FragmentRadarBinding) binding).notLocationTip.setVisibility(View.GONE);
+        binding.notLocationTip.setVisibility(View.GONE);
     }
 
     private GnssCallback gnssCallback;
@@ -304,7 +304,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         }
         this.azimuth = azimuth;
 
-        ((FragmentRadarBinding) binding).compassRadarView.setData(azimuth, satellites);
+        binding.compassRadarView.setData(azimuth, satellites);
 
         // 显示文字
         String result = null;
@@ -330,7 +330,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             result = "西北";
         }
 
-        ((FragmentRadarBinding) binding).tvDirection.setText(result + Math.round(azimuth) + "°");
+        binding.tvDirection.setText(result + Math.round(azimuth) + "°");
     }
 
     private void unregisterGpsCallback() {

@@ -46,16 +46,16 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> implem
     @Override
     protected void initView() {
 
-        ((FragmentSettingBinding) binding).llFeedback.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llDeleteAccount.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llExit.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llPrivacy.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llUserAgreement.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llShare.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llSdkPrivacy.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llInfoPrivacy.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).llAbout.setOnClickListener(this);
-        ((FragmentSettingBinding) binding).notLogin1.setOnClickListener(this);
+        binding.llFeedback.setOnClickListener(this);
+        binding.llDeleteAccount.setOnClickListener(this);
+        binding.llExit.setOnClickListener(this);
+        binding.llPrivacy.setOnClickListener(this);
+        binding.llUserAgreement.setOnClickListener(this);
+        binding.llShare.setOnClickListener(this);
+        binding.llSdkPrivacy.setOnClickListener(this);
+        binding.llInfoPrivacy.setOnClickListener(this);
+        binding.llAbout.setOnClickListener(this);
+        binding.notLogin1.setOnClickListener(this);
     }
 
     /**
@@ -143,16 +143,16 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> implem
         boolean isVip = CacheUtils.canUse(FeatureEnum.MAP_VR);
         // Read even when logged out, but shown only when isLogin is true.
         String userName = CacheUtils.getUserPassword().getUserName();
-        ((FragmentSettingBinding) binding).notLogin.setVisibility(isLogin ? View.GONE : View.VISIBLE);
-        ((FragmentSettingBinding) binding).notLogin1.setVisibility(isLogin ? View.GONE : View.VISIBLE);
-        ((FragmentSettingBinding) binding).tvUserName.setVisibility(isLogin ? View.VISIBLE : View.GONE);
-        ((FragmentSettingBinding) binding).tvUserType.setVisibility(isLogin ? View.VISIBLE : View.GONE);
-        ((FragmentSettingBinding) binding).ivHead.setImageResource(isLogin ? R.mipmap.head_icon : R.mipmap.head_not_login);
-        ((FragmentSettingBinding) binding).tvUserName.setText(isLogin ? "用户名：" + userName : "立即登录");
-        ((FragmentSettingBinding) binding).llDeleteAccount.setVisibility(isLogin ? View.VISIBLE : View.INVISIBLE);
-        ((FragmentSettingBinding) binding).llExit.setVisibility(isLogin ? View.VISIBLE : View.GONE);
-        ((FragmentSettingBinding) binding).tvUserType.setText(isVip ? "VIP用户" : "普通用户");
-        ((FragmentSettingBinding) binding).ivVip.setImageResource(isVip ? R.mipmap.vip_icon : R.mipmap.not_vip_icon);
+        binding.notLogin.setVisibility(isLogin ? View.GONE : View.VISIBLE);
+        binding.notLogin1.setVisibility(isLogin ? View.GONE : View.VISIBLE);
+        binding.tvUserName.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+        binding.tvUserType.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+        binding.ivHead.setImageResource(isLogin ? R.mipmap.head_icon : R.mipmap.head_not_login);
+        binding.tvUserName.setText(isLogin ? "用户名：" + userName : "立即登录");
+        binding.llDeleteAccount.setVisibility(isLogin ? View.VISIBLE : View.INVISIBLE);
+        binding.llExit.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+        binding.tvUserType.setText(isVip ? "VIP用户" : "普通用户");
+        binding.ivVip.setImageResource(isVip ? R.mipmap.vip_icon : R.mipmap.not_vip_icon);
     }
 
     @Override
