@@ -35,11 +35,11 @@ public class AgentWeb {
     private AgentWeb(AgentBuilder b) {
         frame = new FrameLayout(b.activity);
         webView = new WebView(b.activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (b.indicatorDp > 0) {
             ProgressBar bar = new ProgressBar(b.activity, null, android.R.attr.progressBarStyleHorizontal);
             if (b.indicatorColor != null) bar.setProgressTintList(ColorStateList.valueOf(b.indicatorColor));
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, (int) (b.indicatorDp * b.activity.getResources().getDisplayMetrics().density)));
+            frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (b.indicatorDp * b.activity.getResources().getDisplayMetrics().density)));
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int progress) {

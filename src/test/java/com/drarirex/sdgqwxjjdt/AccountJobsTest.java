@@ -289,10 +289,10 @@ public class AccountJobsTest {
     @Test
     public void settingsPages() throws Exception {
         SettingFragment settings = openSettings();
-        openXy(settings, R.id.llUserAgreement, 1, "用户协议", "/user_agreement.html?n=");
-        openXy(settings, R.id.llPrivacy, 2, "隐私政策", "/earthdq_ngd.html?n=");
-        openXy(settings, R.id.llSdkPrivacy, 4, "第三方SDK共享清单", "/earthdq_ngd_other_sdk.html?n=");
-        openXy(settings, R.id.llInfoPrivacy, 5, "个人信息收集清单", "/earthdq_personal.html?n=");
+        openXy(settings, R.id.llUserAgreement, XyActivity.USER_AGREEMENT, "用户协议", "/user_agreement.html?n=");
+        openXy(settings, R.id.llPrivacy, XyActivity.PROTOCOL, "隐私政策", "/earthdq_ngd.html?n=");
+        openXy(settings, R.id.llSdkPrivacy, XyActivity.SDK_SHARE_AGREEMENT, "第三方SDK共享清单", "/earthdq_ngd_other_sdk.html?n=");
+        openXy(settings, R.id.llInfoPrivacy, XyActivity.INFO_AGREEMENT, "个人信息收集清单", "/earthdq_personal.html?n=");
         String appName = settings.getActivity().getApplicationInfo().loadLabel(settings.getActivity().getPackageManager()).toString();
 
         tap(settings.getView().findViewById(R.id.llFeedback));

@@ -68,7 +68,7 @@ public class GoumaiPayActivity extends BaseActivity<ActivityPayGoumaiBinding> im
     private IWXAPI api;//微信api接口
 
     private void openXyPage(View v) {
-        XyActivity.startIntent(context, 3);
+        XyActivity.startIntent(context, XyActivity.VIP_AGREEMENT);
     }
 
     @Override

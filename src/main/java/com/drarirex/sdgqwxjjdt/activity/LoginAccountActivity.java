@@ -3,6 +3,7 @@ package com.drarirex.sdgqwxjjdt.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -43,9 +44,7 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
     }
 
     private void onRegisterClick(View view) {
-        // 1001 must match the request code checked in onActivityResult, or the returned
-        // credentials are ignored.
-        startActivityForResult(new Intent(this.context, RegisterAccountActivity.class), 1001);
+        startActivityForResult(new Intent(this.context, RegisterAccountActivity.class), RequestCode);
     }
 
     /**
@@ -66,23 +65,23 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                XyActivity.startIntent(LoginAccountActivity.this.context, 1);
+                XyActivity.startIntent(LoginAccountActivity.this.context, XyActivity.USER_AGREEMENT);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                XyActivity.startIntent(LoginAccountActivity.this.context, 2);
+                XyActivity.startIntent(LoginAccountActivity.this.context, XyActivity.PROTOCOL);
             }
         };
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the span.
-        spannableStringBuilder.setSpan(clickableSpan, 6, 12, 33);
-        spannableStringBuilder.setSpan(clickableSpan2, 13, spannableStringBuilder.length(), 33);
+        // Text typed at either edge does not extend the span.
+        spannableStringBuilder.setSpan(clickableSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableSpan2, 13, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.viewBinding.cbProtocol.setText(spannableStringBuilder);
         // The colour spans are added after the first setText, so only the final setText below
         // shows them. Keep that call last.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#267DFF")), 6, 12, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#267DFF")), 13, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#267DFF")), 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#267DFF")), 13, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.viewBinding.cbProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         this.viewBinding.cbProtocol.setText(spannableStringBuilder);
     }
@@ -146,17 +145,17 @@ public class LoginAccountActivity extends BaseActivity<ActivityLoginAccountBindi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Each field is filled only if its extra is present.
-        if (i == 1001 && i2 == -1 && intent != null) {
-            String stringExtra = intent.getStringExtra("username");
-            String stringExtra2 = intent.getStringExtra("password");
-            if (stringExtra != null) {
-                this.viewBinding.etUserName.setText(stringExtra);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Each field is filled only if its extra is present.
+        if (requestCode == RequestCode && resultCode == RESULT_OK && data != null) {
+            String userName = data.getStringExtra("username");
+            String password = data.getStringExtra("password");
+            if (userName != null) {
+                this.viewBinding.etUserName.setText(userName);
             }
-            if (stringExtra2 != null) {
-                this.viewBinding.etPassword.setText(stringExtra2);
+            if (password != null) {
+                this.viewBinding.etPassword.setText(password);
             }
         }
     }

@@ -59,10 +59,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         initPanorama();
         this.fragments.add(new HomeMapFragment());
         this.fragments.add(new ZhiboFragment());
-        // On the vivo channel the tool page is never added and menu3 is set GONE (8). The pager
+        // On the vivo channel the tool page is never added and menu3 is set GONE. The pager
         // then has three pages instead of four, which tabClick must match.
         if (PublicUtil.metadata(this.context, "UMENG_CHANNEL").equals("vivo")) {
-            this.viewBinding.menu3.setVisibility(8);
+            this.viewBinding.menu3.setVisibility(View.GONE);
         } else {
             this.fragments.add(new ToolFragment());
         }

@@ -1,5 +1,6 @@
 package com.drarirex.sdgqwxjjdt.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.GnssStatus;
 import android.location.GpsSatellite;
@@ -54,7 +55,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
     private void onGpsStatus(int i) {
         // Both location permissions must be granted. If either is missing, the event is dropped
         // and the satellite list keeps its previous contents.
-        if (PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             LocationManager locationManager1 = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             GpsStatus gpsStatus = locationManager1.getGpsStatus(null);
             locationManager1.getProviders(true);

@@ -57,13 +57,13 @@ public class RegisterAccountActivity extends BaseActivity<ActivityRegisterAccoun
         ClickableSpan xy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                XyActivity.startIntent(context, 1);
+                XyActivity.startIntent(context, XyActivity.USER_AGREEMENT);
             }
         };
         ClickableSpan xy2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                XyActivity.startIntent(context, 2);
+                XyActivity.startIntent(context, XyActivity.PROTOCOL);
             }
         };
         // These offsets index the fixed text: 6 to 12 covers 《用户协议》 and 13 to the end covers

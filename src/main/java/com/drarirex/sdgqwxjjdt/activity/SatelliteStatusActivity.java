@@ -97,7 +97,7 @@ public class SatelliteStatusActivity extends BaseActivity<ActivitySatelliteStatu
             TextView row = new TextView(parent.getContext());
             int pad = PublicUtil.dip2Px(parent.getContext(), 12);
             row.setPadding(pad, pad / 2, pad, pad / 2);
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(row) {
             };
         }

@@ -52,7 +52,7 @@ public class WebBdActivity extends BaseActivity<ViewDataBinding> {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(findViewById(R.id.web_layout), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.web_layout), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(new AbsAgentWebSettings() {
                     @Override

@@ -116,7 +116,7 @@ public class WebVrActivity extends Activity implements View.OnClickListener {
         tvTitle.setText(title);
         LinearLayout web_layout = findViewById(R.id.web_layout);
         agentWeb = AgentWeb.with(this)//传入Activity或者Fragment
-                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(webClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

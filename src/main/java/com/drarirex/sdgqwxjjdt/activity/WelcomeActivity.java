@@ -191,7 +191,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     private void initVideoPlayer() {
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);//exo
         CacheFactory.setCacheManager(ExoPlayerCacheManager.class);//exo缓存模式，支持m3u8，只支持exo
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
     }
 
     //进入

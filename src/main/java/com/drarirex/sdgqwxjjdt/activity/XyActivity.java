@@ -31,7 +31,7 @@ public class XyActivity extends BaseActivity<ActivityXyBinding> {
     public static final int INFO_AGREEMENT = 5;
 
     private AgentWeb mAgentWeb;
-    private int type = 1;
+    private int type = USER_AGREEMENT;
 
     public static class AppInfoBridge {
 
@@ -81,7 +81,7 @@ public class XyActivity extends BaseActivity<ActivityXyBinding> {
 
     private void initAgentWeb(String url) {
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(viewBinding.webContainer, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(viewBinding.webContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(-1, 3)//设置进度条颜色与高度
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)//参数1是错误显示的布局，参数2点击刷新控件ID，-1表示点击整个布局都刷新
                 .setWebViewClient(mWebViewClient)//WebViewClient ， 与 WebView 使用一致 ，但是请勿获取WebView调用setWebViewClient(xx)方法了,会覆盖AgentWeb DefaultWebClient,同时相应的中间件也会失效
@@ -126,7 +126,7 @@ public class XyActivity extends BaseActivity<ActivityXyBinding> {
     protected void initView() {
         if (getIntent() != null) {
             // Defaults to USER_AGREEMENT when the extra is missing.
-            type = getIntent().getIntExtra("type", 1);
+            type = getIntent().getIntExtra("type", USER_AGREEMENT);
 
         }
         if (type == USER_AGREEMENT) {

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private void initAgentWeb(String url) {
         WebView.setWebContentsDebuggingEnabled(true);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(binding.webContainer, new ViewGroup.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(binding.webContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()//使用默认进度条
                 .setWebViewClient(new WebViewClient() {
                     @Override
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // The GPS check applies only on API 23 and above. The callback is kept in a field so that
         // onActivityResult can resume the permission request after the settings screen returns.
         // Choosing cancel leaves the callback uncalled.
-        if (Build.VERSION.SDK_INT >= 23 && !isGpsEnabled(mContext)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isGpsEnabled(mContext)) {
             DialogHelper.Builder dialog = new DialogHelper.Builder(mContext, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
             dialog.setCancelText("取消");
             dialog.setListener(new DialogHelper.ConfirmListener() {
@@ -455,12 +455,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After returning from location settings, permission is requested only if GPS is now on.
-        // For 9001 the client is initialised only if location permissions are now held.
+        // For REQUEST_APP_SETTINGS the client is initialised only if location permissions are now held.
         if (requestCode == 2002) {
             if (isGpsEnabled(mContext)) {
                 requestLocationPermission(locationCallback);
             }
-        } else if (requestCode == 9001) {
+        } else if (requestCode == PermissionUtils.REQUEST_APP_SETTINGS) {
             if (PermissionUtils.hasPermissions(mContext, PermissionUtils.LOCATION_PERMISSIONS))
                 initLocationClient();
         }

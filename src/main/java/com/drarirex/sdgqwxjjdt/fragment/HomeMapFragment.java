@@ -266,7 +266,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             if (isGpsEnabled(mContext)) {
                 requestLocationPermission(permissionCallback);
             }
-        } else if (requestCode == 9001) {
+        } else if (requestCode == PermissionUtils.REQUEST_APP_SETTINGS) {
             // The client is started only if location permission is actually held when this result
             // comes back.
             if (PermissionUtils.hasPermissions(mContext, PermissionUtils.LOCATION_PERMISSIONS)) {

@@ -153,7 +153,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         // settings screen.
         pendingPermissionCallback = permissionCallback;
         // Below API 23 the GPS-on check is skipped and permission is requested directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!isGpsEnabled(context)) {
                 DialogHelper.Builder builder = new DialogHelper.Builder(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
                 builder.setCancelText("取消");
@@ -433,8 +433,8 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             if (isGpsEnabled(context)) {
                 requestLocationPermission(pendingPermissionCallback);
             }
-        } else if (requestCode == 9001) {
-            // For request 9001, location is initialized only once every LOCATION_PERMISSIONS entry
+        } else if (requestCode == PermissionUtils.REQUEST_APP_SETTINGS) {
+            // For REQUEST_APP_SETTINGS, location is initialized only once every LOCATION_PERMISSIONS entry
             // is held.
             if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                 initLocation();

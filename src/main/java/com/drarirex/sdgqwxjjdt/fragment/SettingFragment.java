@@ -73,16 +73,16 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> implem
         // its click does nothing.
         switch (v.getId()) {
             case R.id.llPrivacy:
-                XyActivity.startIntent(getContext(), 2);
+                XyActivity.startIntent(getContext(), XyActivity.PROTOCOL);
                 break;
             case R.id.llInfoPrivacy:
-                XyActivity.startIntent(getContext(), 5);
+                XyActivity.startIntent(getContext(), XyActivity.INFO_AGREEMENT);
                 break;
             case R.id.llSdkPrivacy:
-                XyActivity.startIntent(getContext(), 4);
+                XyActivity.startIntent(getContext(), XyActivity.SDK_SHARE_AGREEMENT);
                 break;
             case R.id.llUserAgreement:
-                XyActivity.startIntent(getContext(), 1);
+                XyActivity.startIntent(getContext(), XyActivity.USER_AGREEMENT);
                 break;
             case R.id.llFeedback:
                 startActivity(new Intent(rootView.getContext(), FankuiActivity.class));

@@ -193,7 +193,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
             // if GPS is now on.
             if (requestCode == 2002 && isGpsEnabled(context)) {
                 requestLocationPermission(permissionCallback);
-            } else if (requestCode == 9001) {
+            } else if (requestCode == PermissionUtils.REQUEST_APP_SETTINGS) {
                 if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                     initLocationClient();
                 }

@@ -28,7 +28,7 @@ public class ReportVideoPlayer extends StandardGSYVideoPlayer {
         report.setOnClickListener(v -> {
             if (reportListener != null) reportListener.onReport();
         });
-        addView(report, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        addView(report, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void setReportListener(OnReportListener reportListener) {

@@ -33,9 +33,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         videoView = new VideoView(context);
-        addView(videoView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         thumbContainer = new FrameLayout(context);
-        addView(thumbContainer, new LayoutParams(-1, -1));
+        addView(thumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
         backButton = new ImageView(context);
@@ -43,10 +43,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         top.addView(backButton);
         titleTextView = new TextView(context);
         titleTextView.setTextColor(Color.WHITE);
-        top.addView(titleTextView, new LinearLayout.LayoutParams(0, -2, 1));
-        addView(top, new LayoutParams(-1, -2, Gravity.TOP));
+        top.addView(titleTextView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         startButton = new ImageView(context);
-        addView(startButton, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         startButton.setOnClickListener(v -> {
             if (state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PREPAREING) onVideoPause();
             else if (state == CURRENT_STATE_PAUSE) onVideoResume();
@@ -54,7 +54,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         });
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(android.R.drawable.ic_menu_zoom);
-        addView(fullscreenButton, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        addView(fullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         videoView.setOnPreparedListener(mp -> {
             if (state != CURRENT_STATE_PREPAREING) return;
             setState(CURRENT_STATE_PLAYING);
@@ -91,7 +91,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public void setThumbImageView(View view) {
         thumbContainer.removeAllViews();
-        thumbContainer.addView(view, new LayoutParams(-1, -1));
+        thumbContainer.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public TextView getTitleTextView() { return titleTextView; }
