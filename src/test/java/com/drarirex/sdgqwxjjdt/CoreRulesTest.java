@@ -62,25 +62,25 @@ public class CoreRulesTest {
         final List<String> log = new ArrayList<>();
         T data;
 
-        private String main() {
+        private String threadTag() {
             return Looper.myLooper() == Looper.getMainLooper() ? "@main" : "@bg";
         }
 
         @Override
         public void onSuccess(T t) {
             data = t;
-            log.add("success" + main());
+            log.add("success" + threadTag());
         }
 
         @Override
         public void onError() {
-            log.add("error:" + message + main());
+            log.add("error:" + message + threadTag());
             super.onError();
         }
 
         @Override
         public void onFinish() {
-            log.add("finish" + main());
+            log.add("finish" + threadTag());
         }
     }
 

@@ -3,7 +3,7 @@ package com.baidu.lbsapi.model;
 
 public class BaiduPanoData {
     private final String pid;
-    private final double x, y;
+    private final double lng, lat;
 
     /** No panorama. */
     public BaiduPanoData() {
@@ -12,8 +12,8 @@ public class BaiduPanoData {
 
     public BaiduPanoData(String pid, double lng, double lat) {
         this.pid = pid;
-        x = lng;
-        y = lat;
+        this.lng = lng;
+        this.lat = lat;
     }
 
     public boolean hasStreetPano() { return pid != null && !pid.isEmpty(); }
@@ -22,6 +22,6 @@ public class BaiduPanoData {
 
     @Override
     public String toString() {
-        return "BaiduPanoData{pid=" + pid + ", lng=" + x + ", lat=" + y + "}";
+        return "BaiduPanoData{pid=" + pid + ", lng=" + lng + ", lat=" + lat + "}";
     }
 }

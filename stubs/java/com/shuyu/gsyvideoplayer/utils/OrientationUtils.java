@@ -14,12 +14,12 @@ public class OrientationUtils {
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer player) {
         listener = new OrientationEventListener(activity) {
             @Override
-            public void onOrientationChanged(int a) {
-                if (a == ORIENTATION_UNKNOWN || Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 0) return;
-                int o = a <= 30 || a >= 330 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        : a >= 230 && a <= 310 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                        : a >= 30 && a <= 95 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : -100;
-                if (o != -100 && activity.getRequestedOrientation() != o) activity.setRequestedOrientation(o);
+            public void onOrientationChanged(int orientation) {
+                if (orientation == ORIENTATION_UNKNOWN || Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 0) return;
+                int requested = orientation <= 30 || orientation >= 330 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : orientation >= 230 && orientation <= 310 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        : orientation >= 30 && orientation <= 95 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : -100;
+                if (requested != -100 && activity.getRequestedOrientation() != requested) activity.setRequestedOrientation(requested);
             }
         };
         listener.enable();

@@ -106,32 +106,32 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding> {
 
     /*******************************************************
      * function: 中文角度转换
-     * param: [degress]
+     * param: [degree]
      ********************************************************/
-    private String chineseDegree(float degress) {
-        String degree = "";
+    private String chineseDegree(float degree) {
+        String direction = "";
         // Eight 45° sectors centred on the compass points; each upper bound belongs to its own
         // sector, e.g. 67.5 is 东北 and 67.6 is 正东. North covers both ends, and any value at or
         // below 22.5, negatives included, is 正北.
-        if (22.5 >= degress || degress >= 337.5) {
-            degree = "正北";
-        } else if (22.5 < degress && degress <= 67.5) {
-            degree = "东北";
-        } else if (67.5 < degress && degress <= 112.5) {
-            degree = "正东";
-        } else if (112.5 < degress && degress <= 157.5) {
-            degree = "东南";
-        } else if (157.5 < degress && degress <= 202.5) {
-            degree = "正南";
-        } else if (202.5 < degress && degress <= 247.5) {
-            degree = "西南";
-        } else if (247.5 < degress && degress <= 292.5) {
-            degree = "正西";
-        } else if (292.5 < degress && degress <= 337.5) {
-            degree = "西北";
+        if (22.5 >= degree || degree >= 337.5) {
+            direction = "正北";
+        } else if (22.5 < degree && degree <= 67.5) {
+            direction = "东北";
+        } else if (67.5 < degree && degree <= 112.5) {
+            direction = "正东";
+        } else if (112.5 < degree && degree <= 157.5) {
+            direction = "东南";
+        } else if (157.5 < degree && degree <= 202.5) {
+            direction = "正南";
+        } else if (202.5 < degree && degree <= 247.5) {
+            direction = "西南";
+        } else if (247.5 < degree && degree <= 292.5) {
+            direction = "正西";
+        } else if (292.5 < degree && degree <= 337.5) {
+            direction = "西北";
         }
 
-        return degree;
+        return direction;
     }
 
     //注销传感器监听

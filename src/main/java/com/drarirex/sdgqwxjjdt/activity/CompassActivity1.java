@@ -199,7 +199,7 @@ public class CompassActivity1 extends BaseActivity<ActivityCompass1Binding> {
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
             }
 
             @Override

@@ -132,7 +132,7 @@ public class CoordinatePickingActivity extends BaseActivity<ActivityCoordinatePi
     //地图状态变化
     mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
       @Override
-      public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+      public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
       }
 

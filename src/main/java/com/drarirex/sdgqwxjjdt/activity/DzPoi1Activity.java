@@ -20,7 +20,7 @@ public class DzPoi1Activity extends BaseActivity<ActivityDzPoiBinding> {
    * code alone.
    */
   public static final int REQUEST_SETTING_HOME = 124;
-  private DzPoi1Fragment mAmapFragment;
+  private DzPoi1Fragment poiFragment;
   private PoiBean mPoi;
   private boolean isSearchWorld;
 
@@ -46,9 +46,9 @@ public class DzPoi1Activity extends BaseActivity<ActivityDzPoiBinding> {
       mPoi = getIntent().getParcelableExtra("poiBean");
       isSearchWorld = getIntent().getBooleanExtra("isSearchWorld", false);
     }
-    mAmapFragment = DzPoi1Fragment.newInstance(mPoi, isSearchWorld);
+    poiFragment = DzPoi1Fragment.newInstance(mPoi, isSearchWorld);
     getSupportFragmentManager().beginTransaction()
-            .replace(R.id.lay_content, mAmapFragment)
+            .replace(R.id.lay_content, poiFragment)
             .commit();
   }
 }

@@ -20,7 +20,7 @@ public class DzPoiActivity extends BaseActivity<ActivityDzPoiBinding> {
    * alone.
    */
   public static final int REQUEST_SETTING_HOME = 124;
-  private DzPoiFragment mAmapFragment;
+  private DzPoiFragment poiFragment;
   private PoiBean mPoi;
   private boolean isSearchWorld;
 
@@ -45,9 +45,9 @@ public class DzPoiActivity extends BaseActivity<ActivityDzPoiBinding> {
       mPoi = getIntent().getParcelableExtra("poiBean");
       isSearchWorld = getIntent().getBooleanExtra("isSearchWorld", false);
     }
-    mAmapFragment = DzPoiFragment.newInstance(mPoi, isSearchWorld);
+    poiFragment = DzPoiFragment.newInstance(mPoi, isSearchWorld);
     getSupportFragmentManager().beginTransaction()
-            .replace(R.id.lay_content, mAmapFragment)
+            .replace(R.id.lay_content, poiFragment)
             .commit();
   }
 }

@@ -64,7 +64,7 @@ public class LevelActivity extends BaseActivity<ActivityLevelBinding> {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     };
 

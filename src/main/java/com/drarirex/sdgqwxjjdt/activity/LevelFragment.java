@@ -74,7 +74,7 @@ public class LevelFragment extends BaseFragment<FragmentLevelBinding> {
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     };
 

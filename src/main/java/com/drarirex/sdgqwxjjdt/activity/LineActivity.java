@@ -96,7 +96,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
         // The distance label is set only from two points on, so a single point leaves it as it
         // was.
         if (markerList.size() > 1) {
-            viewBinding.tvDistance.setText(getInfowindosText());
+            viewBinding.tvDistance.setText(getInfoWindowText());
         }
     }
 
@@ -107,8 +107,8 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
             if (location == null) {
                 return;
             }
-            String str1 = location.getAddress().address;
-            LogUtils.e("LineActivity", str1 + "");
+            String address = location.getAddress().address;
+            LogUtils.e("LineActivity", address + "");
             // Zero or Double.MIN_VALUE coordinates count as no fix. The user is told and the map
             // is left unchanged.
             if (location.getLatitude() == 0 || location.getLongitude() == 0
@@ -117,11 +117,11 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
                 return;
             }
 
-            MyLocationData.Builder map = new MyLocationData.Builder()
+            MyLocationData.Builder builder = new MyLocationData.Builder()
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude())
                     .accuracy(location.getRadius());
-            MyLocationData locData = map.build();
+            MyLocationData locData = builder.build();
             mBaiduMap.setMyLocationData(locData);
 
             // Recenters only on the first fix after a start or a locate request. The client is
@@ -139,7 +139,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
         startLocation();
     }
 
-    private String getInfowindosText() {
+    private String getInfoWindowText() {
 
         // With zero or one point there is no distance, only the start label.
         if (markerList.size() <= 1) {
@@ -147,23 +147,23 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
         }
 
         LatLng latLng = null;
-        double height = 0;
+        double distance = 0;
         // Sums the straight-line metres between consecutive points. 600 m then 700 m gives 1300 m,
         // shown in km because 1.3 > 1, while exactly 1000 m stays in metres.
         for (int i = 0; i < markerLatlngList.size(); i++) {
             if (latLng == null) {
                 latLng = markerLatlngList.get(i);
             } else {
-                double time = DistanceUtil.getDistance(latLng, markerLatlngList.get(i));
-                height += time;
+                double segment = DistanceUtil.getDistance(latLng, markerLatlngList.get(i));
+                distance += segment;
                 latLng = markerLatlngList.get(i);
             }
         }
-        double h = height / 1000;
-        if (h > 1) {
-            return PublicUtil.round((h), 1) + "km";
+        double km = distance / 1000;
+        if (km > 1) {
+            return PublicUtil.round(km, 1) + "km";
         } else {
-            return PublicUtil.round((height), 1) + "m";
+            return PublicUtil.round(distance, 1) + "m";
         }
     }
 
@@ -202,7 +202,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
         View v = LayoutInflater.from(context).inflate(R.layout.inforwindow_route_survey, null);
         v.findViewById(R.id.llRootLayout).setOnClickListener(view -> onReturnClick(view));
         TextView distance = v.findViewById(R.id.tvDistance);
-        distance.setText(getInfowindosText());
+        distance.setText(getInfoWindowText());
         return v;
     }
 
@@ -372,7 +372,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements B
                 polylines.remove(polyline);
             }
             // Below two points the label resets to "0.0m".
-            viewBinding.tvDistance.setText(markerList.size() > 1 ? getInfowindosText() : "0.0m");
+            viewBinding.tvDistance.setText(markerList.size() > 1 ? getInfoWindowText() : "0.0m");
             showInfoWindow();
         } catch (Exception e) {
             e.printStackTrace();

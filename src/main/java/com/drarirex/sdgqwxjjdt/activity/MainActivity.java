@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     private void initPanorama() {
         try {
-            new BMapManager(this.context.getApplicationContext()).init(i -> {
+            new BMapManager(this.context.getApplicationContext()).init(state -> {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,11 +74,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         this.viewBinding.viewPager.setAdapter(fragmentAdapter);
         this.viewBinding.viewPager.setCurrentItem(0, false);
         // On first init no tab is stored yet, so menu1 is taken as selected to match page 0.
-        View view = this.mLastTab;
-        if (view == null) {
+        if (this.mLastTab == null) {
             this.mLastTab = this.viewBinding.menu1;
         } else {
-            tabClick(view);
+            tabClick(this.mLastTab);
         }
     }
 
@@ -95,9 +94,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public void tabClick(View view) {
-        View view2 = this.mLastTab;
         // mLastTab must already be set by initView. Tapping the current tab does nothing.
-        if (view2.getId() == view.getId()) {
+        if (this.mLastTab.getId() == view.getId()) {
             return;
         }
         this.mLastTab = view;

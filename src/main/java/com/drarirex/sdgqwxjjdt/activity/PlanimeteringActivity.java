@@ -235,7 +235,7 @@ public class PlanimeteringActivity extends BaseActivity<ActivityPlanimeteringBin
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
             }
 
             @Override

@@ -39,35 +39,35 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
      * Kept in a final field so the object passed to addGpsStatusListener is the same one later
      * passed to removeGpsStatusListener.
      */
-    private final GpsStatus.Listener statusListener = i -> {
-        onGpsStatus(i);
+    private final GpsStatus.Listener statusListener = event -> {
+        onGpsStatus(event);
     };
 
     /**
      * Compass readings are posted to the UI thread before they touch any views.
      */
-    private void postCompassData(final float f) {
+    private void postCompassData(final float degree) {
         runOnUiThread(() -> {
-            applyCompassData(f);
+            applyCompassData(degree);
         });
     }
 
-    private void onGpsStatus(int i) {
+    private void onGpsStatus(int event) {
         // Both location permissions must be granted. If either is missing, the event is dropped
         // and the satellite list keeps its previous contents.
         if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             LocationManager locationManager1 = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             GpsStatus gpsStatus = locationManager1.getGpsStatus(null);
             locationManager1.getProviders(true);
-            updateGpsStatus(i, gpsStatus);
+            updateGpsStatus(event, gpsStatus);
         }
     }
 
-    private void applyCompassData(float f) {
-        setCompassData(f);
+    private void applyCompassData(float degree) {
+        setCompassData(degree);
     }
     private OrientationSensorHelper.OrientationListener getCompassListener() {
-        return f -> postCompassData(f);
+        return degree -> postCompassData(degree);
     }
     private void initSensorManager() {
         compassUtil = new OrientationSensorHelper(context);
@@ -93,18 +93,18 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
         }
         registerGnssStatusCallback();
     }
-    private void setCompassData(float f) {
+    private void setCompassData(float degree) {
         // Skips the redraw when the heading rounds to the same whole degree as the last one drawn.
         // For example, 120.3 after 120.1 gives round(0.2) = 0, so nothing changes. A lastDegree of
         // exactly 0 always redraws.
-        if (lastDegree != 0 && Math.abs(Math.round(lastDegree - f)) == 0) {
+        if (lastDegree != 0 && Math.abs(Math.round(lastDegree - degree)) == 0) {
             return;
         }
-        lastDegree = f;
+        lastDegree = degree;
         // The radar is only redrawn from here, so new satellite data appears on screen only when
         // the heading changes.
-        viewBinding.compassRadarView.setData(f, satelliteList);
-        viewBinding.dataText.setText(Math.round(f) + "°");
+        viewBinding.compassRadarView.setData(degree, satelliteList);
+        viewBinding.dataText.setText(Math.round(degree) + "°");
     }
     private void unregisterGnssStatusCallback() {
         if (locationManager == null) {
@@ -128,8 +128,8 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
      * Only satellite-status events rebuild the list; other event types leave the counts and the
      * list as they were.
      */
-    private void updateGpsStatus(int i, GpsStatus gpsStatus) {
-        if (i == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
+    private void updateGpsStatus(int event, GpsStatus gpsStatus) {
+        if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
             int maxSatellites = gpsStatus.getMaxSatellites();
             Iterator<GpsSatellite> iterator = gpsStatus.getSatellites().iterator();
             // The list and both counts are reset first, so they always describe the latest

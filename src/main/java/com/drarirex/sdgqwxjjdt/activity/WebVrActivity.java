@@ -38,8 +38,8 @@ public class WebVrActivity extends Activity implements View.OnClickListener {
      */
     private WebViewClient webClient = new WebViewClient() {
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             if (!handler.hasMessages(1)){
                 hideAllElements();
                 handler.sendEmptyMessageDelayed(1, 50);
@@ -84,7 +84,7 @@ public class WebVrActivity extends Activity implements View.OnClickListener {
         agentWeb.getUrlLoader().loadUrl("javascript:hideBottom()");
     }
 
-    private void hideLogo2(){
+    private void hideLogo(){
         agentWeb.getUrlLoader().loadUrl("javascript:function hideLogo() {var btnRight = document.getElementsByClassName('TitleContainer_title_3n-dyo');btnRight[0].style.display='none'}");
         agentWeb.getUrlLoader().loadUrl("javascript:hideLogo()");
     }
@@ -102,7 +102,7 @@ public class WebVrActivity extends Activity implements View.OnClickListener {
     private void hideAllElements() {
         hideAds();
         hideBottomBar();
-        hideLogo2();
+        hideLogo();
         hideTopBar();
     }
 
@@ -114,9 +114,9 @@ public class WebVrActivity extends Activity implements View.OnClickListener {
         ivBack.setOnClickListener(this);
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        LinearLayout web_layout = findViewById(R.id.web_layout);
+        LinearLayout webLayout = findViewById(R.id.web_layout);
         agentWeb = AgentWeb.with(this)//传入Activity或者Fragment
-                .setAgentWebParent(web_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(webClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

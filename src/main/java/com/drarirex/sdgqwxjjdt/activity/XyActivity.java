@@ -111,9 +111,9 @@ public class XyActivity extends BaseActivity<ActivityXyBinding> {
     }
 
     public static void startIntent(Context context, int type) {
-        Intent i = new Intent(context, XyActivity.class);
-        i.putExtra("type", type);
-        context.startActivity(i);
+        Intent intent = new Intent(context, XyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
 

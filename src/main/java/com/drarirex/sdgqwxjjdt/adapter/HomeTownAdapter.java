@@ -93,7 +93,7 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.HomeTo
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ScenicSpot city);
+        void onItemClick(ScenicSpot spot);
     }
 
     static class HomeTownViewHolder extends RecyclerView.ViewHolder {
@@ -107,7 +107,6 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.HomeTo
             super(itemView);
             nameView = itemView.findViewById(R.id.tvName);
             addressView = itemView.findViewById(R.id.tvAddress);
-            ImageView headView = itemView.findViewById(R.id.ivHead);
             imageView = itemView.findViewById(R.id.ivImage);
             vipMark = itemView.findViewById(R.id.vipMark);
             itemLayout = itemView.findViewById(R.id.item_layout);

@@ -31,7 +31,7 @@ public class QuanqiuListAdapter extends RecyclerView.Adapter<QuanqiuListAdapter.
     /**
      * The context argument is not stored; rows inflate from the parent's context.
      */
-    public QuanqiuListAdapter(Context mContext, OnCountryClickListener listener) {
+    public QuanqiuListAdapter(Context context, OnCountryClickListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +83,7 @@ public class QuanqiuListAdapter extends RecyclerView.Adapter<QuanqiuListAdapter.
     }
 
     public interface OnCountryClickListener {
-        void onCountryClicked(Country spot);
+        void onCountryClicked(Country country);
     }
 
     static class CountryViewHolder extends RecyclerView.ViewHolder {

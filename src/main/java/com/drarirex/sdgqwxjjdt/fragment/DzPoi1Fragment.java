@@ -170,13 +170,13 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         LogUtils.e("mLnt = " + lng + ", mLat = " + lat);
         // Runs on the network executor. The result is handed back to the UI thread before any
         // activity is started.
-        BaiduPanoData mBaiduPanoData = PanoramaRequester.getInstance(getContext()).requestPanoData(lng, lat);
-        if (mBaiduPanoData.hasStreetPano()) {
-            LogUtils.e("有街景 = " + mBaiduPanoData.toString());
+        BaiduPanoData panoData = PanoramaRequester.getInstance(getContext()).requestPanoData(lng, lat);
+        if (panoData.hasStreetPano()) {
+            LogUtils.e("有街景 = " + panoData.toString());
         } else {
             LogUtils.e("无街景");
         }
-        AppExecutors.runOnUi(() -> onPanoDataLoaded(mBaiduPanoData, lat, lng));
+        AppExecutors.runOnUi(() -> onPanoDataLoaded(panoData, lat, lng));
     }
     private void startPanoLoad(double lat, double lng) {
         hideLoading();
@@ -239,15 +239,15 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
             public void run() {
                 try {
                     LogUtils.e("mLnt = " + longitude + ", mLat = " + latitude);
-                    BaiduPanoData mBaiduPanoData = PanoramaRequester.getInstance(getContext()).requestPanoData(longitude, latitude);
-                    if (mBaiduPanoData.hasStreetPano()) {
-                        LogUtils.e("有街景 = " + mBaiduPanoData.toString());
+                    BaiduPanoData panoData = PanoramaRequester.getInstance(getContext()).requestPanoData(longitude, latitude);
+                    if (panoData.hasStreetPano()) {
+                        LogUtils.e("有街景 = " + panoData.toString());
                     } else {
                         LogUtils.e("无街景");
                     }
                     BaseMessageEvent event = new PanoramaEvent();
-                    event.success = mBaiduPanoData.hasStreetPano();
-                    event.result = mBaiduPanoData.getPid();
+                    event.success = panoData.hasStreetPano();
+                    event.result = panoData.getPid();
                     // Delivered to panoramaEvent on the main thread, which only works while this
                     // fragment is registered with the bus.
                     EventBus.getDefault().post(event);
@@ -473,9 +473,9 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
                 break;
 
             case R.id.navi:
-                NavigationDialog dialog_fndh = new NavigationDialog(mContext);
-                dialog_fndh.setPoiBean(poiBean);
-                dialog_fndh.show();
+                NavigationDialog dialog = new NavigationDialog(mContext);
+                dialog.setPoiBean(poiBean);
+                dialog.show();
                 break;
 
             case R.id.panoramaInclude:
@@ -495,8 +495,8 @@ public class DzPoi1Fragment extends BaseFragment<FragmentDzPoi1Binding> implemen
         // missing context throws inside the try and is only printed.
         try {
             Context context = Objects.requireNonNull(getContext()).getApplicationContext();
-            BMapManager mMapManager = new BMapManager(context);
-            mMapManager.init(i -> {
+            BMapManager bMapManager = new BMapManager(context);
+            bMapManager.init(state -> {
                 // 授权状态回调
             });
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
         }
 
@@ -233,8 +233,8 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
                     overlooking = !overlooking;
                     binding.imageView.setImageResource(overlooking ? R.drawable.ic_3d1 : R.drawable.ic_3d);
                     binding.tv3D.setTextColor(Color.parseColor(overlooking ? "#2F78FF" : "#3c3c3c"));
-                    MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(overlooking ? -45 : 0).build());
-                    baiduMap.animateMapStatus(u);
+                    MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(overlooking ? -45 : 0).build());
+                    baiduMap.animateMapStatus(update);
                 }
                 // 切换3D后同样回到标记位置
                 refreshPoiMarker();
@@ -291,13 +291,13 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     /**
      * The argument keys must match the ones read in initParams.
      */
-    public static DzPoiFragment newInstance(PoiBean pp, boolean searchWorld) {
-        DzPoiFragment f = new DzPoiFragment();
+    public static DzPoiFragment newInstance(PoiBean poiBean, boolean searchWorld) {
+        DzPoiFragment fragment = new DzPoiFragment();
         Bundle args = new Bundle();
-        args.putParcelable("poiBean", pp);
+        args.putParcelable("poiBean", poiBean);
         args.putBoolean("isSearchWorld", searchWorld);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -480,7 +480,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     }
 
     @Override
-    public void onOrientationChanged(float x) {
+    public void onOrientationChanged(float direction) {
         // Nothing happens until location data exists. Only the heading changes; position and
         // accuracy are copied from the current data.
         if (baiduMap == null || baiduMap.getLocationData() == null) {
@@ -488,7 +488,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
         }
         //MyLocationData定位数据建造器
         MyLocationData locationData = new MyLocationData.Builder()
-                .direction(x)
+                .direction(direction)
                 .latitude(baiduMap.getLocationData().latitude)
                 .longitude(baiduMap.getLocationData().longitude)
                 .accuracy(baiduMap.getLocationData().accuracy)
@@ -535,15 +535,15 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
     /**
      * 在地图上标记位置并移动到该位置
      */
-    public void showPoiMarker(PoiBean pp) {
-        if (pp != null) {
+    public void showPoiMarker(PoiBean poi) {
+        if (poi != null) {
             MapStatus.Builder builder = new MapStatus.Builder();
-            LatLng point = new LatLng(pp.getLatitude(), pp.getLongitude());
+            LatLng point = new LatLng(poi.getLatitude(), poi.getLongitude());
             builder.target(point);
             // Only the first call sets a zoom (3 for world POIs, 12 otherwise). Later calls
             // recentre on the marker but keep the user's current zoom.
             if (firstZoom) {
-                if (pp.isWorld()) {
+                if (poi.isWorld()) {
                     builder.zoom(3);
                 } else {
                     builder.zoom(12);
@@ -554,7 +554,7 @@ public class DzPoiFragment extends BaseFragment<FragmentDzPoiBinding> implements
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
                     .fromResource(R.mipmap.location_icon);
             MarkerOptions option = new MarkerOptions()
-                    .position(new LatLng(pp.getLatitude(), pp.getLongitude()))
+                    .position(new LatLng(poi.getLatitude(), poi.getLongitude()))
                     .icon(bitmapDescriptor);//传入Marker图标
             //在地图上添加Marker，并显示
             baiduMap.clear();

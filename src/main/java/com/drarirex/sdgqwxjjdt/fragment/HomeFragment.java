@@ -172,10 +172,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     }
 
                     @Override
-                    public void setLevel(int mLevel) {
+                    public void setLevel(int level) {
                         try {
                             getActivity().runOnUiThread(() -> {
-                                showLevel(mLevel);
+                                showLevel(level);
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -187,10 +187,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         binding.tvLatitude.setText("纬度：" + PublicUtil.round(lat, 6) + "°");
                     }
 
-                    private void showLevel(int mLevel) {
-                        binding.tvLevel.setText("层级：" + mLevel + "级");
+                    private void showLevel(int level) {
+                        binding.tvLevel.setText("层级：" + level + "级");
                         // The scale text is derived from the zoom level alone.
-                        binding.tvScale.setText(PublicUtil.zoomToScale(mLevel));
+                        binding.tvScale.setText(PublicUtil.zoomToScale(level));
                     }
                 })).createAgentWeb()
                 .ready()

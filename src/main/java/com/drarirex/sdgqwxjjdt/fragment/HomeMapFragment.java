@@ -282,7 +282,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
                 // Each tap steps back one map-type constant. A result of 0 or below wraps to
                 // satellite, and the -45° overlook tilt is applied only when no wrap happened.
                 int type = map.getMapType() - 1;
-                setMapType2(type > 0 ? type : BaiduMap.MAP_TYPE_SATELLITE);
+                setMapType(type > 0 ? type : BaiduMap.MAP_TYPE_SATELLITE);
                 setOverlook(type > 0);
                 break;
             case R.id.ivZoomIn:
@@ -406,10 +406,10 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         }
     }
 
-    public void setOverlook(boolean typeStatellite) {
+    public void setOverlook(boolean tilted) {
         MapStatus.Builder builder = new MapStatus.Builder();
         // -45 tilts the view; 0 returns to a flat top-down view.
-        builder.overlook(typeStatellite ? -45 : 0);
+        builder.overlook(tilted ? -45 : 0);
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
@@ -515,8 +515,8 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             // 复制文本到剪切板
             ClipboardManager clipboardManager = (ClipboardManager) Objects.requireNonNull(getActivity())
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", text);
-            clipboardManager.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText("Label", text);
+            clipboardManager.setPrimaryClip(clipData);
             ToastUtils.show("已复制经纬度和图层信息");
         } catch (Exception e) {
             e.printStackTrace();
@@ -560,7 +560,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         }
     }
 
-    public void setMapType2(int type) {
+    public void setMapType(int type) {
         map.setMapType(type);
     }
 
@@ -588,21 +588,21 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
             e.printStackTrace();
             return;
         }
-        LocationClientOption locationClinetOption = new LocationClientOption();
-        locationClinetOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);    //高精度定位模式
-        locationClinetOption.setCoorType("bd09ll");                    //返回 bd09ll 坐标系
-        locationClinetOption.setOpenGnss(true);        //开启卫星定位
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);    //高精度定位模式
+        option.setCoorType("bd09ll");                    //返回 bd09ll 坐标系
+        option.setOpenGnss(true);        //开启卫星定位
         // 60,000 ms, so one location update a minute while started.
         int span = 1000 * 60;//1分钟定位一次
-        locationClinetOption.setScanSpan(span);    //定位请求的间隔，单位ms
-        locationClinetOption.setIsNeedAltitude(true); //需要海拔信息
-        locationClinetOption.setIsNeedAddress(true);// 需要地址信息
-        locationClinetOption.setNeedNewVersionRgc(true);//需要最新版本的地址信息
-        locationClinetOption.setLocationNotify(true); //GPS 有效时输出 GPS 结果
-        locationClinetOption.setNeedDeviceDirect(true);//需要设备方向结果
+        option.setScanSpan(span);    //定位请求的间隔，单位ms
+        option.setIsNeedAltitude(true); //需要海拔信息
+        option.setIsNeedAddress(true);// 需要地址信息
+        option.setNeedNewVersionRgc(true);//需要最新版本的地址信息
+        option.setLocationNotify(true); //GPS 有效时输出 GPS 结果
+        option.setNeedDeviceDirect(true);//需要设备方向结果
         MyLocationConfiguration configuration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, BitmapDescriptorFactory.fromResource(R.drawable.location_icon), 0x32448AFF, 0x32448AFF);
         map.setMyLocationConfiguration(configuration);
-        locationClient.setLocOption(locationClinetOption);
+        locationClient.setLocOption(option);
         startLocation();
     }
 
@@ -676,8 +676,8 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
         }
     }
 
-    private void openStreetView(boolean isChina, double latitude, double longitude) {
-        if (isChina) {
+    private void openStreetView(boolean hasStreetPano, double latitude, double longitude) {
+        if (hasStreetPano) {
             WebBdActivity.startWithLocation(getContext(), latitude, longitude, "街景地图");
         } else {
             // With no pano data, the user is told so and sent to a fixed fallback page instead of

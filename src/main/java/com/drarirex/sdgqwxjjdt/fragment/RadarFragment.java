@@ -207,11 +207,11 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         }
     }
 
-    private void hideProgressLater() {
-        PermissionUtils.post(this::hideProgress);
+    private void hideNotLocationTipLater() {
+        PermissionUtils.post(this::hideNotLocationTip);
     }
 
-    private void hideProgress() {
+    private void hideNotLocationTip() {
         binding.notLocationTip.setVisibility(View.GONE);
     }
 
@@ -261,7 +261,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     private OrientationSensorHelper orientationSensor;
 
     private void registerGpsCallback() {
-        hideProgressLater();
+        hideNotLocationTipLater();
         // API 24+ uses GnssStatus.Callback and older versions use GpsStatus.Listener.
         // unregisterGpsCallback branches on the same check, so both must change together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -370,14 +370,14 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
                     // 获取卫星方位角
                     float azimuth = status.getAzimuthDegrees(i);
                     // 载噪比
-                    float high = status.getCn0DbHz(i);
+                    float cn0 = status.getCn0DbHz(i);
                     boolean hasAlmanac = status.hasAlmanacData(i);
                     boolean hasEphemeris = status.hasEphemerisData(i);
                     boolean usedInFix = status.usedInFix(i);
 
                     // This path fills in constellation type, C/N0 and the almanac/ephemeris flags;
                     // the legacy path passes only id, elevation and azimuth.
-                    satellites.add(new SatelliteInfo(prn, type, elevation, azimuth, high, hasAlmanac, hasEphemeris, usedInFix));
+                    satellites.add(new SatelliteInfo(prn, type, elevation, azimuth, cn0, hasAlmanac, hasEphemeris, usedInFix));
                 }
             }
 
@@ -411,14 +411,14 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             usedSatelliteCount = 0;
             // The loop is bounded both by the iterator and by getMaxSatellites.
             for (int i = 0; iterator.hasNext() && i <= count; i++) {
-                GpsSatellite mGpsSat = iterator.next();
+                GpsSatellite satellite = iterator.next();
                 // 统计卫星数量，获取卫星信息
-                if (mGpsSat.usedInFix()) {
+                if (satellite.usedInFix()) {
                     usedSatelliteCount++;
                 }
                 satelliteCount++;
 
-                satellites.add(new SatelliteInfo(mGpsSat.getPrn(), mGpsSat.getElevation(), mGpsSat.getAzimuth()));
+                satellites.add(new SatelliteInfo(satellite.getPrn(), satellite.getElevation(), satellite.getAzimuth()));
             }
             DebugLog.logError("卫星个数", "卫星个数：" + satelliteCount);
         }

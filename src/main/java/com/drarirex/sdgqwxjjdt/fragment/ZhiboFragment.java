@@ -65,8 +65,8 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
         binding.returnLayout.setOnClickListener(this::closePage);
         // The return button is hidden while this config flag is true, and the flag defaults to
         // true.
-        boolean isChill = CacheUtils.getConfigBoolean("mapvr_show_jiejing", true);
-        binding.returnLayout.setVisibility(isChill ? View.GONE : View.VISIBLE);
+        boolean panoramaEnabled = CacheUtils.getConfigBoolean("mapvr_show_jiejing", true);
+        binding.returnLayout.setVisibility(panoramaEnabled ? View.GONE : View.VISIBLE);
         initRecyclerView();
         bindListeners();
         loadVideos();
@@ -75,8 +75,8 @@ public class ZhiboFragment extends BaseFragment<FragmentZhiboBinding> {
     /**
      * 关闭当前页面
      */
-    private void closePage(View o) {
-        (getActivity()).finish();
+    private void closePage(View v) {
+        getActivity().finish();
     }
 
     /**

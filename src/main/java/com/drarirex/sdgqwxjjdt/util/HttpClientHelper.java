@@ -27,10 +27,9 @@ public class HttpClientHelper {
     }
 
     // 创建空的请求头
-    private Headers buildClient() {
+    private Headers buildHeaders() {
         Headers.Builder builder = new Headers.Builder();
-        Headers mOkHttpClient = builder.build();
-        return mOkHttpClient;
+        return builder.build();
     }
 
     //创建一个OkHttpClient
@@ -40,8 +39,7 @@ public class HttpClientHelper {
         builder.connectTimeout(40, TimeUnit.SECONDS);
         builder.readTimeout(40, TimeUnit.SECONDS);
         builder.writeTimeout(40, TimeUnit.SECONDS);
-        OkHttpClient httpClient = builder.build();
-        return httpClient;
+        return builder.build();
     }
 
     /**
@@ -53,7 +51,7 @@ public class HttpClientHelper {
         final OkHttpClient okHttpClient = buildRequestClient();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.headers(buildClient());
+        builder.headers(buildHeaders());
         Request request = builder.build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -61,8 +59,7 @@ public class HttpClientHelper {
             public void onResponse(Call call, Response response) {
                 try {
                     if (response.isSuccessful()) {
-                        String string = response.body().string();
-                        messageEvent.result = string;
+                        messageEvent.result = response.body().string();
                         messageEvent.success = true;
                     }
                     response.close();
@@ -89,7 +86,7 @@ public class HttpClientHelper {
         private static HttpClientHelper INSTANCE = new HttpClientHelper();
     }
 
-    private HttpClientHelper() { new com.google.gson.Gson(); }
+    private HttpClientHelper() { }
 
 
 }
