@@ -57,7 +57,7 @@ import java.util.Random;
 
 import stubserver.ReplacementServer;
 
-/** Jobs 3-6: register, log in, log out / delete the account, the settings pages. */
+/** Register, log in, log out / delete the account, the settings pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final Random RND = new Random();
@@ -141,7 +141,7 @@ public class AccountJobsTest {
         tap(reg.findViewById(R.id.btnRegister));
     }
 
-    // Job 3: settings → 立即登录 → 注册 → "注册成功！" → the login form comes back filled.
+    // Register: settings → 立即登录 → 注册 → "注册成功！" → the login form comes back filled.
     @Test
     public void registerFromSettings() {
         SettingFragment settings = openSettings();
@@ -162,7 +162,7 @@ public class AccountJobsTest {
         assertEquals("abc12345", text(login.getWindow().getDecorView(), R.id.etPassword));
     }
 
-    // Job 3 rules: the checks stop at the first failure, in order; a taken name gets the server's message.
+    // Register rules: the checks stop at the first failure, in order; a taken name gets the server's message.
     @Test
     public void registerChecksInOrderAndTakenName() throws Exception {
         RegisterAccountActivity reg = start(RegisterAccountActivity.class, new Intent());
@@ -187,7 +187,7 @@ public class AccountJobsTest {
         assertFalse(reg.isFinishing());
     }
 
-    // Job 4: a valid login caches the session and the settings header shows the user.
+    // Login: a valid login caches the session and the settings header shows the user.
     @Test
     public void loginShowsUserInSettings() throws Exception {
         String name = newName();
@@ -206,7 +206,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.llExit).getVisibility());
     }
 
-    // Job 4 rules: the same form checks; a wrong password gets the server's message and caches nothing.
+    // Login rules: the same form checks; a wrong password gets the server's message and caches nothing.
     @Test
     public void loginChecksAndWrongPassword() throws Exception {
         String name = newName();
@@ -227,7 +227,7 @@ public class AccountJobsTest {
         assertEquals("", CacheUtils.getUserPassword().getUserName());
     }
 
-    // Job 5: logged out → "请先登录"; log out through the dialog; delete → the account is gone on the server.
+    // Log out and delete: logged out → "请先登录"; log out through the dialog; delete → the account is gone on the server.
     @Test
     public void logoutAndDeleteAccount() throws Exception {
         SettingFragment settings = openSettings();
@@ -285,7 +285,7 @@ public class AccountJobsTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
-    // Job 6: the agreement pages, feedback, share and about, each opened from its settings row.
+    // Settings pages: the agreement pages, feedback, share and about, each opened from its settings row.
     @Test
     public void settingsPages() throws Exception {
         SettingFragment settings = openSettings();
@@ -327,7 +327,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, about.findViewById(R.id.tvAppNo).getVisibility());
     }
 
-    // Job 6 rules: feedback checks phone empty, phone format, then text; a download URL is the QR code and the shared link.
+    // Settings page rules: feedback checks phone empty, phone format, then text; a download URL is the QR code and the shared link.
     @Test
     public void feedbackChecksAndShareLink() throws Exception {
         FankuiActivity fk = start(FankuiActivity.class, new Intent());

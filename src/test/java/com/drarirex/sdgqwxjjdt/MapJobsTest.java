@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
 
-/** Jobs 9 (home map) and 15 (street-view and web pages). */
+/** The home map, and the street-view and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
     static final double LAT = 39.9087, LNG = 116.3975; // Tiananmen, a panorama within 500 m

@@ -46,7 +46,7 @@ import java.util.List;
 
 import stubserver.ReplacementServer;
 
-/** Job 10: address search to the POI maps. */
+/** Address search to the POI maps. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPoiJobsTest {
     @Before

@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ReplacementServer;
 
-/** Jobs 22-25: satellite status, radar (activity and tab), level (activity and tab), speed. */
+/** Satellite status, radar (activity and tab), level (activity and tab), speed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SensorToolsJobsTest {

@@ -73,7 +73,7 @@ public class SpotJobsTest {
         TestSupport.serverDown(false);
     }
 
-    // ---- job 11: spot lists ----
+    // ---- spot lists ----
 
     @Test
     public void domesticListPagesRefreshesAndOpensSpotsBehindGuard() {
@@ -186,7 +186,7 @@ public class SpotJobsTest {
         waitCount(lists[2], 10);
     }
 
-    // ---- job 12: hometown ----
+    // ---- hometown ----
 
     @Test
     public void hometownSearchModeAndBack() {
@@ -228,7 +228,7 @@ public class SpotJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- job 13: global ----
+    // ---- global ----
 
     @Test
     public void globalScreenCountryTabsGridAndSearch() {
@@ -270,7 +270,7 @@ public class SpotJobsTest {
         assertEquals(1, search.getIntExtra("type", 0));
     }
 
-    // ---- job 14: spot search ----
+    // ---- spot search ----
 
     @Test
     public void spotSearchIsScopedToTypeAndCountry() {

@@ -66,7 +66,7 @@ public class VideoJobsTest {
         CacheUtils.setConfigs(ApiClient.getApi().configs(new BaseDto()).execute().body().getData());
     }
 
-    // ---- job 16: video list ----
+    // ---- video list ----
 
     @Test
     public void videosTabListsSearchesAndOpensThePlayer() {
@@ -175,7 +175,7 @@ public class VideoJobsTest {
         assertEquals("张家界天门山", ((VideoListAdapter) rv.getAdapter()).getItem(6).getTitle());
     }
 
-    // ---- job 17: player and report ----
+    // ---- player and report ----
 
     @Test
     public void playerShowsTheVideoAndReportSubmitsAfterASecond() {

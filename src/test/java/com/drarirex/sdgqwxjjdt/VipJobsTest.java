@@ -55,7 +55,7 @@ import java.util.List;
 
 import stubserver.ReplacementServer;
 
-/** Jobs 7-8: buying VIP through the paywall and the VIP page, restoring VIP from another account. */
+/** Buying VIP through the paywall and the VIP page, restoring VIP from another account. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
     @Before
@@ -90,7 +90,7 @@ public class VipJobsTest {
         return ((TextView) list.getChildAt(i).findViewById(R.id.tv_current_price)).getCurrentTextColor();
     }
 
-    // Job 7: paywall → VipDialog → 立即开通 → products, per-day price, agreement dialog, Alipay unpaid.
+    // Buy VIP: paywall → VipDialog → 立即开通 → products, per-day price, agreement dialog, Alipay unpaid.
     @Test
     public void buyVipUnpaidKeepsPaywall() throws Exception {
         apiLogin(newName(), "pass1234", true);
@@ -131,7 +131,7 @@ public class VipJobsTest {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
-    // Job 7, paid (test only): the order turns PAID, MAP_VR reaches the app, settings read "VIP用户", the paywall lifts.
+    // Buy VIP, paid (test only): the order turns PAID, MAP_VR reaches the app, settings read "VIP用户", the paywall lifts.
     @Test
     public void buyVipPaidGrantsFeature() throws Exception {
         apiLogin(newName(), "pass1234", true);
@@ -152,7 +152,7 @@ public class VipJobsTest {
         assertEquals(WebBdActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 8: another account's credentials move its VIP to the current user; wrong ones get the server's message.
+    // Restore VIP: another account's credentials move its VIP to the current user; wrong ones get the server's message.
     @Test
     public void restoreVipFromAnotherAccount() throws Exception {
         String donor = newName();

@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.ReplacementServer;
 
-/** Job 26: the web map (radar tab → MapActivity → HomeFragment, LocalServer, the xbqsdk bridge, MapController). */
+/** The web map (radar tab → MapActivity → HomeFragment, LocalServer, the xbqsdk bridge, MapController). */
 @RunWith(RobolectricTestRunner.class)
 public class WebMapJobTest {
     final Context app = RuntimeEnvironment.getApplication();
