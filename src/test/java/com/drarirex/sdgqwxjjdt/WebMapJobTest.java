@@ -120,7 +120,7 @@ public class WebMapJobTest {
     }
 
     static void login() throws Exception {
-        String name = "t26" + Long.toString(System.nanoTime() % 100000000L, 36), pw = "pass123";
+        String name = "t" + Long.toString(System.nanoTime() % 100000000L, 36), pw = "pass123";
         ApiClient.getApi().register(new RegisterUserDto(name, pw)).execute();
         CacheUtils.setLoginData(ApiClient.getApi().login(new RegisterUserDto(name, pw)).execute().body().getData());
         CacheUtils.setUserNamePassword(name, pw);

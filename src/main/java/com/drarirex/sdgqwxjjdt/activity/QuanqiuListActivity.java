@@ -88,7 +88,7 @@ public class QuanqiuListActivity extends BaseActivity<ActivityQuanqiuListBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.CountrysMessageEvent event) {
+    public void getCountriesEvent(StreetMessageEvent.CountrysMessageEvent event) {
         hideProgress();
 
         if (event != null) {

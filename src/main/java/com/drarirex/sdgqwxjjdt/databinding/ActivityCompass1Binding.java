@@ -18,7 +18,7 @@ import com.drarirex.sdgqwxjjdt.view.CompassView1;
 import com.xykj.gqjjdt.R;
 
 /**
- * Keeps only seven views. adLinearLayout, rootLayout, llReturn and titleLayout are accepted by the
+ * Keeps only seven views. adLinearLayout, constraintlayout, llReturn and titleLayout are accepted by the
  * constructor but not stored.
  */
 public abstract class ActivityCompass1Binding extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class ActivityCompass1Binding extends ViewDataBinding {
      * sits in slot 4 and arrives here as locationButton. Swapping two same-typed parameters would
      * silently bind the wrong view.
      */
-    protected ActivityCompass1Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adLinearLayout, ImageView locationButton, ConstraintLayout rootLayout, ImageView llReturn, CompassView1 mCompassView, MapView mapView, RelativeLayout titleLayout, TextView magneticText, TextView mapNumberText, TextView tvXMagnetic, TextView tvYMagnetic) {
+    protected ActivityCompass1Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adLinearLayout, ImageView locationButton, ConstraintLayout constraintlayout, ImageView llReturn, CompassView1 mCompassView, MapView mapView, RelativeLayout titleLayout, TextView magneticText, TextView mapNumberText, TextView tvXMagnetic, TextView tvYMagnetic) {
         super(_bindingComponent, _root, _localFieldCount);
         this.locationButton = locationButton;
         this.compassView = mCompassView;

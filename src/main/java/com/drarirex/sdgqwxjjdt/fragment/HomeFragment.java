@@ -354,8 +354,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      */
     public static boolean isGpsEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean isGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGPS;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {

@@ -542,8 +542,7 @@ public class HomeMapFragment extends BaseFragment<FragmentHomeMapBinding> implem
 
     public static boolean isGpsEnabled(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public void zoomIn() {
