@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     private void fetchPanoData(double lng, double lat) {
-        LogUtils.e("lng = " + lng + ", lat = " + lat);
+        LogUtils.e("mLnt = " + lng + ", mLat = " + lat);
         BaiduPanoData data = PanoramaRequester.getInstance(getContext()).requestPanoData(lng, lat);
         if (data.hasStreetPano()) {
             LogUtils.e("有街景 = " + data);
