@@ -63,10 +63,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     };
 
     /**
-     * Disposes the subscription before logging in, so it is released once it fires.
+     * login disposes the subscription, so it is released once it fires.
      */
     private void onCountdownTimeout(Long o) throws Exception {
-        cancelCountDown();
         login();
     }
 
